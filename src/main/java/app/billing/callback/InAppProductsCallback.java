@@ -1,0 +1,51 @@
+package app.billing.callback;
+
+import c.a.a.a.r;
+
+import id.prinevik.android.youtubert.model.api.SkusResponse;
+import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
+
+import java.util.ArrayList;
+
+import k.b_2;
+import k.d_2;
+import k.w;
+
+public class InAppProductsCallback implements d_2<SkusResponse> {
+
+    public final NavigationActivity activity;
+
+    public InAppProductsCallback(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<SkusResponse> call, Throwable t) { }
+
+    @Override
+    public void a(b_2<SkusResponse> call, w<SkusResponse> response) {
+        if(response.a()) {
+            SkusResponse skusResponse = response.b;
+            // Replaced on each successful response; a null body leaves the list empty and skips
+            // the query below.
+            activity.productIds = new ArrayList<>();
+            if(skusResponse != null) activity.productIds.addAll(skusResponse.getData());
+
+            if(activity.productIds.size() != 0) {
+                // In-app products go to the donate dialog and, unlike subscriptions, none are
+                // marked as purchased.
+                activity.querySkuDetails("inapp", activity.productIds, (responseCode, skuDetailsList) -> {
+                    // Items are added only for a zero response code with a non-null list.
+                    if(responseCode == 0 && skuDetailsList != null) {
+                        for(r skuDetails : skuDetailsList) {
+                            activity.donateDialog.addItem(skuDetails.a(),
+                                    skuDetails.b.optString("title"),
+                                    skuDetails.b.optString("description"),
+                                    skuDetails.b.optString("price"), view -> NavigationActivity.launchBuyFlowFor(activity, skuDetails.a(), skuDetails.b()));
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.billing.callback;
+
+import c.a.a.a.e_2;
+
+import id.prinevik.android.youtubert.model.api.B64pkResponse;
+import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
+
+import k.b_2;
+import k.d_2;
+import k.w;
+
+public class PublicKeyCallback implements d_2<B64pkResponse> {
+
+    public final NavigationActivity activity;
+
+    public PublicKeyCallback(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<B64pkResponse> call, Throwable t) { }
+
+    @Override
+    public void a(b_2<B64pkResponse> call, w<B64pkResponse> response) {
+        if(response.a()) {
+            // The key is stored on the activity before the billing client is built, so it is
+            // already set when setup finishes.
+            activity.publicKey = response.b.getData();
+            if (activity == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            if (activity == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            activity.billingClient = new e_2(activity, 0, 0, activity);
+
+            // Purchases are queried only after BillingSetupListener sees a zero setup response,
+            // not right away.
+            Runnable runnable = () -> NavigationActivity.queryPurchasesFor(activity);
+            activity.billingClient.a(new BillingSetupListener(activity, runnable));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.billing.callback;
+
+import c.a.a.a.e_2;
+
+import id.prinevik.android.youtubert.model.api.B64pkResponse;
+import id.prinevik.android.youtubert.ui.activity.WidgetConfigurationActivity;
+
+import k.b_2;
+import k.d_2;
+import k.w;
+
+/**
+ * Widget-screen counterpart of PublicKeyCallback: stores the key, builds the billing client and
+ * reloads purchases once setup reports zero.
+ */
+public class WidgetPublicKeyCallback implements d_2<B64pkResponse> {
+
+    public final WidgetConfigurationActivity activity;
+
+    public WidgetPublicKeyCallback(WidgetConfigurationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<B64pkResponse> call, Throwable t) { }
+
+    @Override
+    public void a(b_2<B64pkResponse> call, w<B64pkResponse> response) {
+        if(response.a()) {
+            activity.publicKey = response.b.getData();
+            if (activity == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            if (activity == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            activity.billingClient = new e_2(activity, 0, 0, activity);
+
+            // Uses the activity's own nested BillingSetupListener, not the one in this package.
+            activity.billingClient.a(new WidgetConfigurationActivity.BillingSetupListener(activity, () -> WidgetConfigurationActivity.reloadPurchases(activity)));
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import b.u.a.c_2;
+
+import c.f.a.e0;
+import c.f.a.u;
+import c.f.a.y;
+import c.f.a.z;
+
+import id.prinevik.android.youtubert.R;
+import id.prinevik.android.youtubert.animator.ColorAnimator;
+import id.prinevik.android.youtubert.model.api.BannerResponse;
+import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
+
+import k.b_2;
+import k.d_2;
+import k.w;
+
+/**
+ * Loads the banner image only for a successful response with at least one item. Failures, load
+ * errors and placeholders are ignored, so the banner keeps whatever it showed before.
+ */
+public class BannerCallback implements d_2<BannerResponse> {
+
+  public final LiveChannelFragment fragment;
+
+  public BannerCallback(LiveChannelFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void a(b_2<BannerResponse> call, w<BannerResponse> response) {
+    if (response.a()) {
+      BannerResponse bannerResponse = response.b;
+
+      // An empty item list skips everything, even though the banner URL comes from the response
+      // itself rather than from the items.
+      if (bannerResponse.getItems().size() != 0) {
+        Uri bannerUri = Uri.parse(bannerResponse.getBannerMobileImageUrl());
+
+        // Checked before the dimension lookup, which goes through the fragment.
+        if (!fragment.K()) {
+          return;
+        }
+        int size =
+            (int) fragment.A().getDimension(R.dimen.thumbnail_size);
+
+        z creator = u.a().a(bannerUri.toString());
+        // The width is read when the response arrives; before layout it is 0.
+        int width = fragment.backgroundLayout.getWidth();
+        creator.b.a(width, size);
+
+        // Center the image inside the resized bounds; not allowed after a center crop.
+        y.b_2 requestBuilder = creator.b;
+        if (requestBuilder.f) {
+          throw new IllegalStateException("Center inside can not be used after calling centerCrop");
+        }
+        requestBuilder.h = true;
+
+        creator.a(new e0() {
+          @Override public void a(Bitmap bitmap, u.c_2 loaded) {
+            // Checked again because the bitmap arrives after the response, when the earlier check
+            // may no longer hold.
+            if (!fragment.K()) {
+              return;
+            }
+            fragment.banner.setImageBitmap(bitmap);
+
+            // Generate palette based on fetched bitmap.
+            b.u.a.b_2.b_3 paletteBuilder = b.u.a.b_2.a(bitmap);
+
+            b.u.a.b_2.d_2 listener = palette -> {
+              b.u.a.b_2.e_2 swatch = palette.e;
+
+              // Without a swatch nothing is recolored, so the background, status bar and text all
+              // keep their previous colors.
+              if (swatch == null) {
+                Log.e("Live", "Null swatch :(");
+                return;
+              }
+
+              LinearLayout relativeLayout = fragment.backgroundLayout;
+              // Returning here also skips the status bar and text colors, not just the background
+              // animation.
+              if (relativeLayout == null) {
+                return;
+              }
+
+              ColorAnimator.ofBackgroundColor(
+                  relativeLayout,
+                  swatch.d
+              ).start();
+
+              // The cast requires fragment.context to be a NavigationActivity, or this throws
+              // ClassCastException.
+              NavigationActivity activity = (NavigationActivity) fragment.context;
+              // The same swatch.d value drives the background animation, so the status bar matches
+              // the banner background.
+              int backgroundColor = swatch.d;
+              // swatch.a() is called before every read of g or h; keep that pairing when adding
+              // colored views.
+              swatch.a();
+              activity.applyStatusAndTitleColors(
+                  backgroundColor,
+                  swatch.h
+              );
+
+              // Title color.
+              swatch.a();
+              fragment.channelTitleView.setTextColor(
+                  swatch.h
+              );
+
+              // Subscriber color.
+              swatch.a();
+              fragment.subscriberLabel.setTextColor(
+                  swatch.g
+              );
+
+              swatch.a();
+              fragment.subscriberCountView.setTextColor(
+                  swatch.g
+              );
+
+              // View count.
+              swatch.a();
+              fragment.viewCountView.setTextColor(
+                  swatch.g
+              );
+
+              // Comment count.
+              swatch.a();
+              fragment.commentCountView.setTextColor(
+                  swatch.g
+              );
+
+              // Video count.
+              swatch.a();
+              fragment.videoCountView.setTextColor(
+                  swatch.g
+              );
+
+              // Separator colors.
+              swatch.a();
+              fragment.divider1.setBackgroundColor(
+                  swatch.g
+              );
+              swatch.a();
+              fragment.divider2.setBackgroundColor(
+                  swatch.g
+              );
+              swatch.a();
+              fragment.divider3.setBackgroundColor(
+                  swatch.g
+              );
+              swatch.a();
+              fragment.divider4.setBackgroundColor(
+                  swatch.g
+              );
+
+              // Subscribe button's icon color.
+              swatch.a();
+              fragment.subscribeButton.setColorFilter(
+                  swatch.h,
+                  PorterDuff.Mode.SRC_IN
+              );
+
+              // Favorite button.
+              swatch.a();
+              fragment.favoriteButton.setColorFilter(
+                  swatch.h,
+                  PorterDuff.Mode.SRC_IN
+              );
+
+              // View count.
+              swatch.a();
+              fragment.viewIcon.setColorFilter(
+                  swatch.g,
+                  PorterDuff.Mode.SRC_IN
+              );
+
+              // Comment count.
+              swatch.a();
+              fragment.commentIcon.setColorFilter(
+                  swatch.g,
+                  PorterDuff.Mode.SRC_IN
+              );
+
+              // Video count.
+              swatch.a();
+              fragment.videoIcon.setColorFilter(
+                  swatch.g,
+                  PorterDuff.Mode.SRC_IN
+              );
+            };
+
+            if (listener == null) {
+              throw new IllegalArgumentException("listener can not be null");
+            } else {
+              // Palette generation runs on AsyncTask.THREAD_POOL_EXECUTOR, so the listener runs
+              // later and rechecks backgroundLayout.
+              new c_2(paletteBuilder, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, paletteBuilder.b_4);
+            }
+          }
+
+          @Override public void a(Exception e, Drawable errorDrawable) { }
+
+          @Override public void a(Drawable placeHolderDrawable) { }
+        });
+      }
+    }
+  }
+
+  @Override public void a(b_2<BannerResponse> call, Throwable t) { }
+}

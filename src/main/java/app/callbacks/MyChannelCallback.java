@@ -1,0 +1,69 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import id.prinevik.android.youtubert.R;
+import id.prinevik.android.youtubert.model.Channel;
+import id.prinevik.android.youtubert.model.api.MyChannelResponse;
+import id.prinevik.android.youtubert.ui.fragment.MyChannelFragment;
+
+import k.b_2;
+import k.d_2;
+import k.w;
+
+/**
+ * Appends the user's channels to the fragment's list, skipping any it already holds.
+ */
+public class MyChannelCallback implements d_2<MyChannelResponse> {
+
+  public final MyChannelFragment.MyChannelTask holder;
+
+  public MyChannelCallback(MyChannelFragment.MyChannelTask holder) {
+    this.holder = holder;
+  }
+
+  @Override public void a(b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
+    if (response.a()) {
+      MyChannelResponse myChannelResponse = response.b;
+
+      // An empty list leaves the hint view visible.
+      if (myChannelResponse.getItems().size() > 0) {
+        holder.fragment.hintView.setVisibility(View.GONE);
+
+        for (MyChannelResponse.Item item : myChannelResponse.getItems()) {
+          String channelId = item.getId();
+
+          // channelIds makes repeated responses idempotent: an id is never added twice.
+          if (!holder.fragment.channelIds.contains(channelId)) {
+            String title = item.getSnippet().getTitle();
+            String thumbnail = item.getSnippet().getThumbnails().getaDefault().getUrl();
+            Channel channel = new Channel(channelId, title, thumbnail);
+
+            holder.fragment.channels.add(channel);
+            holder.fragment.channelIds.add(channelId);
+            // Must follow channels.add: after the third add, size() - 1 gives index 2.
+            holder.fragment.adapter.c(holder.fragment.channels.size() - 1);
+          }
+        }
+      }
+    }
+  }
+
+  @Override public void a(b_2<MyChannelResponse> call, Throwable t) {
+    // The old toast is cancelled first, so repeated failures replace it instead of queueing.
+    if (holder.fragment.toast != null) {
+      holder.fragment.toast.cancel();
+    }
+
+    if (holder.fragment.h() != null && holder.fragment.K()) {
+      holder.fragment.toast = Toast.makeText(
+          holder.context,
+          holder.fragment.a(R.string.network_failed),
+          Toast.LENGTH_SHORT
+      );
+
+      holder.fragment.toast.show();
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.favorites;
+
+import c.c.d.a0.TypeToken;
+
+import id.prinevik.android.youtubert.model.Channel;
+
+import java.util.Map;
+
+/**
+ * Type token for a map of Channel objects keyed by string.
+ */
+public class ChannelMapTokenB extends TypeToken<Map<String, Channel>> {
+    /**
+     * The store argument is never read; getType() still gives Map<String, Channel>.
+     */
+    public ChannelMapTokenB(FavoritesStore store) {}
+}

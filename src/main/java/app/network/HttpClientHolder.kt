@@ -1,0 +1,13 @@
+package app.network
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Process-wide slots for a shared client and Retrofit instance. Both stay null until assigned.
+ */
+object HttpClientHolder {
+    @JvmField var client: OkHttpClient? = null
+
+    @JvmField var retrofit: Retrofit? = null
+}

@@ -1,0 +1,204 @@
+package id.prinevik.android.youtubert;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.TypedValue;
+import android.widget.RemoteViews;
+
+import c.f.a.u;
+
+import app.network.GapiKeyInterceptor;
+import app.network.HttpClientHolder;
+import app.network.YoutubeApi;
+
+import i.y;
+
+import id.prinevik.android.youtubert.model.Channel;
+import id.prinevik.android.youtubert.model.api.ChannelsResponse;
+import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import k.a0.a.a_2;
+import k.b_2;
+import k.d_2;
+import k.j_2;
+import k.w;
+import k.x;
+import k.z;
+
+public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
+    public YoutubeApi youtubeService;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // super.onReceive dispatches the standard widget broadcasts, such as update, before the
+        // custom refresh action is checked.
+        super.onReceive(context, intent);
+
+        if (intent != null) {
+            String action = intent.getAction();
+            // The action is a 27-character prefix followed by the widget id, as set in onUpdate.
+            // For example, "channelWidgetRefreshClicked42" gives 42. A null action throws here.
+            if (action.startsWith("channelWidgetRefreshClicked")) {
+                // The client and the retrofit instance are built only when null and are shared
+                // through HttpClientHolder with onUpdate. The retrofit block must come second
+                // because it reads the client.
+                if (HttpClientHolder.client == null) {
+                    y.b_2 clientBuilder = new y().b();
+                    long timeout = 60;
+                    clientBuilder.a(timeout, TimeUnit.SECONDS);
+                    clientBuilder.b(timeout, TimeUnit.SECONDS);
+                    clientBuilder.c(timeout, TimeUnit.SECONDS);
+                    clientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
+                    HttpClientHolder.client = new y(clientBuilder);
+                }
+                if (HttpClientHolder.retrofit == null) {
+                    x.b_2 retrofitBuilder = new x.b_2();
+                    retrofitBuilder.a("https://www.googleapis.com");
+                    retrofitBuilder.a(HttpClientHolder.client);
+                    a_2 converterFactory = a_2.b();
+                    List<j_2.a_2> converterFactories = retrofitBuilder.d;
+                    z.a(converterFactory, "factory == null");
+                    converterFactories.add(converterFactory);
+                    HttpClientHolder.retrofit = retrofitBuilder.a();
+                }
+                youtubeService = HttpClientHolder.retrofit.a(YoutubeApi.class);
+                // The widget id follows the action prefix
+                final Integer widgetId = Integer.parseInt(action.substring(27));
+                // Each widget's channel is stored as a string under its id. A widget without an
+                // entry is left untouched.
+                SharedPreferences widgetPrefs = context.getApplicationContext().getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
+                String channelString = widgetPrefs.getString(widgetId.toString(), null);
+                if (channelString != null) {
+                    Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
+                    final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
+                    // The call is asynchronous. This RemoteViews holds only the subscriber text,
+                    // and whichever callback runs pushes it.
+                    youtubeService.getChannelStatistics(channel.getId()).a(new d_2<ChannelsResponse>() {
+                        @Override
+                        public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
+                            // Unsuccessful responses and empty item lists leave the widget as it
+                            // is. A non-numeric subscriber count makes parseLong throw.
+                            if (response.a()) {
+                                ChannelsResponse channelsResponse = response.b;
+                                if (channelsResponse.getItems().size() > 0) {
+                                    Long subscriberCount = Long.parseLong(channelsResponse.getItems().get(0).getStatistics().getSubscriberCount());
+                                    // NumberFormat uses the default locale; for example, 1234567
+                                    // shows as 1,234,567 in a US locale.
+                                    remoteViews.setTextViewText(R.id.subscriber, NumberFormat.getInstance().format(subscriberCount));
+                                    // getDimension returns pixels, hence COMPLEX_UNIT_PX.
+                                    remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber));
+                                    appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                                }
+                            }
+                        }
+
+                        // On failure, the widget shows the network message in the error text size.
+                        @Override
+                        public void a(b_2<ChannelsResponse> call, Throwable t) {
+                            // Network failed
+                            remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
+                            remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));
+                            appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+
+        final int appWidgetCount = appWidgetIds.length;
+        // This is the same lazy setup as in onReceive; whichever runs first builds the shared
+        // instances.
+        if (HttpClientHolder.client == null) {
+            y.b_2 clientBuilder = new y().b();
+            long timeout = 60;
+            clientBuilder.a(timeout, TimeUnit.SECONDS);
+            clientBuilder.b(timeout, TimeUnit.SECONDS);
+            clientBuilder.c(timeout, TimeUnit.SECONDS);
+            clientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = new y(clientBuilder);
+        }
+        if (HttpClientHolder.retrofit == null) {
+            x.b_2 retrofitBuilder = new x.b_2();
+            retrofitBuilder.a("https://www.googleapis.com");
+            retrofitBuilder.a(HttpClientHolder.client);
+            a_2 converterFactory = a_2.b();
+            List<j_2.a_2> converterFactories = retrofitBuilder.d;
+            z.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            HttpClientHolder.retrofit = retrofitBuilder.a();
+        }
+        youtubeService = HttpClientHolder.retrofit.a(YoutubeApi.class);
+        // Perform this loop procedure for each App Widget that belongs to this provider
+        for (int i = 0; i < appWidgetCount; i++) {
+            // It is final so the callbacks can use it, and boxed so toString gives the preference
+            // key.
+            final Integer appWidgetId = appWidgetIds[i];
+            SharedPreferences widgetPrefs = context.getApplicationContext().getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
+            String channelString = widgetPrefs.getString(appWidgetId.toString(), null);
+            if (channelString != null) {
+                Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
+                // Get the layout for the App Widget and attach an on-click listener to the button
+                final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
+                u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
+                remoteViews.setTextViewText(R.id.title, channel.getTitle());
+
+                // Set Refresh Button Click PendingIntent
+                Random random = new Random();
+                // Random request codes from 0 to 100000 keep the PendingIntents of different
+                // widgets apart. Navigation intents differ only in extras, which PendingIntent
+                // matching ignores. With one shared code, FLAG_UPDATE_CURRENT would overwrite
+                // every widget's channel. Collisions are unlikely but not impossible.
+                Intent refreshIntent = new Intent(context, YouTubeRTAppWidgetProvider.class);
+                // The widget id in the action tells onReceive which widget to refresh.
+                refreshIntent.setAction("channelWidgetRefreshClicked" + appWidgetId);
+                PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, random.nextInt(100000 - 0 + 1) + 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                remoteViews.setOnClickPendingIntent(R.id.refresh, refreshPendingIntent);
+
+                // Set Container Click PendingIntent
+                Intent navigationIntent = new Intent(context, NavigationActivity.class);
+                navigationIntent.putExtra("channel", channelString);
+                PendingIntent navigationPendingIntent = PendingIntent.getActivity(context, random.nextInt(100000 - 0 + 1) + 0, navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                remoteViews.setOnClickPendingIntent(R.id.layout, navigationPendingIntent);
+                // Nothing is pushed to the widget until this call finishes. Either callback then
+                // sends the full RemoteViews, including the title and click intents.
+                youtubeService.getChannelStatistics(channel.getId()).a(new d_2<ChannelsResponse>() {
+                    @Override
+                    public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
+                        if (response.a()) {
+                            ChannelsResponse channelsResponse = response.b;
+                            if (channelsResponse.getItems().size() > 0) {
+                                Long subscriberCount = Long.parseLong(channelsResponse.getItems().get(0).getStatistics().getSubscriberCount());
+                                remoteViews.setTextViewText(R.id.subscriber, NumberFormat.getInstance().format(subscriberCount));
+                                remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber));
+                                appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(b_2<ChannelsResponse> call, Throwable t) {
+                        // Network failed
+                        remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
+                        remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));
+                        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,1793 @@
+package id.prinevik.android.youtubert.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.URLUtil;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.n;
+import b.m.a.i_2;
+
+import c.a.a.a.q;
+import c.c.b.a.b.b.d.c.g_2;
+import c.c.b.a.d.k.c_2;
+import c.c.c.f.r.a.u0;
+import c.c.c.f.s.a0;
+import c.d.c.d_2;
+import c.d.c.h_2;
+import c.d.c.m;
+import c.d.c.o;
+import c.d.c.p;
+import c.d.c.r;
+import c.d.c.s;
+import c.d.c.t;
+import c.d.c.u;
+import c.d.c.z.f_2;
+import c.d.c.z.j_2;
+import c.d.c.z.k_2;
+import c.d.c.z.l;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.FirebaseAuth;
+import com.mikepenz.materialdrawer.view.BezelImageView;
+import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
+
+import app.analytics.FirebaseTracker;
+import app.network.BillingApi;
+import app.network.GapiKeyInterceptor;
+import app.network.HttpClientHolder;
+import app.network.RetrofitHolder;
+import app.network.YoutubeApi;
+import app.billing.callback.BillingSetupListener;
+import app.billing.callback.InAppProductsCallback;
+import app.billing.callback.PublicKeyCallback;
+import app.billing.callback.SaveKeysCallback;
+import app.billing.callback.SubscriptionsCallback;
+import app.ui.dialog.ShopItemDialog;
+import app.callbacks.ChangeLogDialogFragment;
+import app.callbacks.LiveChannelFragment;
+
+import i.y;
+
+import id.prinevik.android.youtubert.R;
+import id.prinevik.android.youtubert.animator.ColorAnimator;
+import id.prinevik.android.youtubert.model.Channel;
+import id.prinevik.android.youtubert.model.api.MyChannelResponse;
+import id.prinevik.android.youtubert.ui.fragment.FavoritesFragment;
+import id.prinevik.android.youtubert.ui.fragment.MyChannelFragment;
+import id.prinevik.android.youtubert.ui.fragment.SearchFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import k.w;
+import k.x;
+import k.z;
+
+import org.json.JSONObject;
+
+public class NavigationActivity extends n
+        implements q, c_2.c_3 {
+
+    public d_2 drawerResult;
+    public l accountItem;
+    public d_2.a_2 signInListener;
+    public d_2.a_2 signOutListener;
+    public k_2 profileItem;
+    public Fragment[] fragments;
+    public c.a.a.a.b_2 billingClient;
+    public String publicKey;
+    public List<String> productIds;
+    public List<String> subscriptionIds;
+    public boolean billingReady;
+    public ShopItemDialog shopDialog;
+    public ShopItemDialog donateDialog;
+    public List<String> purchasedSkus;
+    public boolean adsRemoved;
+    public FirebaseTracker analytics;
+    public BillingApi billingApi;
+    public YoutubeApi youtubeApi;
+    public k.b_2<MyChannelResponse> channelCall;
+    public Toolbar toolbar;
+    public AdView adView;
+    public RelativeLayout rootLayout;
+    public ProgressBar progressBar;
+    public ProgressDialog progressDialog;
+    public c_2 googleApiClient;
+    public FirebaseAuth firebaseAuth;
+    public FirebaseAuth.a_2 authListener;
+    public c.d.c.a_2 accountHeader;
+    public i_2 fragmentManager = h();
+
+    public void refreshFragments() {
+        ((FavoritesFragment) fragments[1]).refresh();
+        ((SearchFragment) fragments[0]).refresh();
+    }
+
+    public final void setupDrawer() {
+        toolbar.setTitle(R.string.title_search);
+        j_2 searchItem = new j_2();
+        searchItem.a(R.string.search);
+
+        j_2 favoritesItem = new j_2();
+        favoritesItem.a(R.string.favorites);
+
+        j_2 myChannelItem = new j_2();
+        myChannelItem.a(R.string.myChannel);
+
+        l settingsItem = new l();
+        settingsItem.a(R.string.settings);
+
+        l feedbackItem = new l();
+        feedbackItem.a(R.string.sendFeedback);
+
+        l changelogItem = new l();
+        changelogItem.a(R.string.change_log);
+
+        l contributorsItem = new l();
+        contributorsItem.a(R.string.contributors);
+
+        l aboutItem = new l();
+        aboutItem.a(R.string.about);
+
+        j_2 shopItem = new j_2();
+        shopItem.a(R.string.shop);
+
+        j_2 donateItem = new j_2();
+        donateItem.a(R.string.donate);
+
+        accountItem = new l();
+
+        signInListener = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_signIn");
+            c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
+            c_2 apiClient = googleApiClient;
+            startActivityForResult(((g_2) signInApi).a(apiClient), 100);
+            return false;
+        };
+
+        signOutListener = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_signOut");
+            FirebaseAuth.getInstance().b();
+            c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
+            c_2 apiClient = googleApiClient;
+            ((g_2) signInApi).c(apiClient);
+            return false;
+        };
+
+        k_2 headerItem = new k_2();
+        headerItem.a((CharSequence) getString(R.string.app_name));
+        headerItem.a(getString(R.string.version, "1.11"));
+        Drawable launcherIcon = b.i.e.a_2.c(this, R.mipmap.ic_launcher);
+        headerItem.l = new c.d.c.x.d_2(launcherIcon);
+        profileItem = headerItem;
+
+        // Account header
+        c.d.c.b_2 headerResultBuilder = new c.d.c.b_2();
+        headerResultBuilder.q = this;
+        headerResultBuilder.E = new c.d.c.x.d_2(R.color.redDarkYouTube);
+        c.d.c.z.m.c_2[] headerProfiles = {profileItem};
+        // The profile list is created on first use. If a drawer is already attached, it receives
+        // the profiles as well.
+        if (headerResultBuilder.U == null) {
+            headerResultBuilder.U = new ArrayList<>();
+        }
+        d_2 existingDrawer = headerResultBuilder.X;
+        if (existingDrawer != null) {
+            existingDrawer.a.g.a(headerProfiles);
+        }
+        Collections.addAll(headerResultBuilder.U, headerProfiles);
+        headerResultBuilder.S = false;
+        if (headerResultBuilder.T == null) {
+            Activity inflaterActivity = headerResultBuilder.q;
+            if (inflaterActivity == null) {
+                throw new RuntimeException("please pass an activity first to use this call");
+            }
+            // The compact layout is chosen when r is set; otherwise the full header layout is
+            // inflated.
+            if (headerResultBuilder.r) {
+                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(t.material_drawer_compact_header, null, false);
+            } else {
+                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(t.material_drawer_header, null, false);
+            }
+        }
+
+        headerResultBuilder.b_4 = headerResultBuilder.T.findViewById(s.material_drawer_account_header);
+        headerResultBuilder.a = (Guideline) headerResultBuilder.T.findViewById(s.material_drawer_statusbar_guideline);
+
+        int accountHeaderHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_account_header_height);
+        int statusBarHeight = u0.a((Context) headerResultBuilder.q, true);
+
+        c.d.c.x.c_2 heightHolder = headerResultBuilder.v;
+        int headerHeight;
+        if (heightHolder != null) {
+            headerHeight = heightHolder.a(headerResultBuilder.q);
+        } else if (!headerResultBuilder.r) {
+            // The non-compact height is 9/16 of the drawer width (0.5625). For example, a 320 px
+            // drawer gives 180 px.
+            double drawerWidth = u0.b(headerResultBuilder.q);
+            int ratioHeight = (int) (drawerWidth * 0.5625);
+            // Below API 19 the status bar height is subtracted. That is kept only if the result
+            // stays above the account header height minus 8 dp. For example, 180 - 24 = 156, which
+            // is kept when the account header is 148 px and 8 dp is 8 px.
+            if (Build.VERSION.SDK_INT < 19) {
+                headerHeight = ratioHeight - statusBarHeight;
+                if (!(headerHeight > accountHeaderHeight - u0.a(8.0F, headerResultBuilder.q))) {
+                    headerHeight = ratioHeight;
+                }
+            } else {
+                headerHeight = ratioHeight;
+            }
+        } else {
+            headerHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_account_header_height_compact);
+        }
+        // On API 21+, with D set, the header reaches under the status bar. Compact headers grow by
+        // its height. Full headers are raised to at least accountHeaderHeight + statusBarHeight.
+        // For example, 157 - 24 = 133 ≤ 148 gives 172.
+        if (headerResultBuilder.D && Build.VERSION.SDK_INT >= 21) {
+            headerResultBuilder.a.setGuidelineBegin(statusBarHeight);
+            if (headerResultBuilder.r) {
+                headerHeight += statusBarHeight;
+            } else if ((headerHeight - statusBarHeight) <= accountHeaderHeight) {
+                headerHeight = accountHeaderHeight + statusBarHeight;
+            }
+        }
+
+        // The header root, its account container and its background all get the same height, so
+        // the background always fills the header.
+        View headerView = headerResultBuilder.T;
+        if (headerView != null) {
+            ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
+            if (headerParams != null) {
+                headerParams.height = headerHeight;
+                headerResultBuilder.T.setLayoutParams(headerParams);
+            }
+            View accountHeaderContainer = headerResultBuilder.T.findViewById(s.material_drawer_account_header);
+            if (accountHeaderContainer != null) {
+                ViewGroup.LayoutParams containerLayout = accountHeaderContainer.getLayoutParams();
+                if (containerLayout != null) {
+                    containerLayout.height = headerHeight;
+                    accountHeaderContainer.setLayoutParams(containerLayout);
+                }
+            }
+            View accountHeaderBackground = headerResultBuilder.T.findViewById(s.material_drawer_account_header_background);
+            if (accountHeaderBackground != null) {
+                ViewGroup.LayoutParams backgroundLayout = accountHeaderBackground.getLayoutParams();
+                backgroundLayout.height = headerHeight;
+                accountHeaderBackground.setLayoutParams(backgroundLayout);
+            }
+        }
+
+        headerResultBuilder.c_4 = (ImageView) headerResultBuilder.T.findViewById(s.material_drawer_account_header_background);
+        c.d.c.x.d_2.a(headerResultBuilder.E, headerResultBuilder.c_4, c.d.c.a0.b_2.c_2.ACCOUNT_HEADER.name());
+        ImageView.ScaleType scaleType = headerResultBuilder.F;
+        if (scaleType != null) {
+            headerResultBuilder.c_4.setScaleType(scaleType);
+        }
+
+        int color1 = c.d.c.x.b_2.a(null, headerResultBuilder.q, o.material_drawer_header_selection_text,
+                p.material_drawer_header_selection_text);
+        int color2 = c.d.c.x.b_2.a(null, headerResultBuilder.q, o.material_drawer_header_selection_subtext,
+                p.material_drawer_header_selection_subtext);
+        headerResultBuilder.p_3 = u0.c(headerResultBuilder.q);
+        headerResultBuilder.a(headerResultBuilder.k, true);
+        headerResultBuilder.e = (ImageView) headerResultBuilder.T.findViewById(s.material_drawer_account_header_text_switcher);
+        ImageView arrowView = headerResultBuilder.e;
+        c.d.b.a_2 arrowIcon = new c.d.b.a_2(headerResultBuilder.q, c.d.c.y.a_2.a_3.mdf_arrow_drop_down);
+        int dropdownSize = c.d.c.q.material_drawer_account_header_dropdown;
+        arrowIcon.f(arrowIcon.a.getResources().getDimensionPixelSize(dropdownSize));
+        int dropdownPadding = c.d.c.q.material_drawer_account_header_dropdown_padding;
+        arrowIcon.d(arrowIcon.a.getResources().getDimensionPixelSize(dropdownPadding));
+        arrowIcon.b(color2);
+        arrowView.setImageDrawable(arrowIcon);
+        headerResultBuilder.d = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_current);
+        headerResultBuilder.f = (TextView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_name);
+        headerResultBuilder.g = (TextView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_email);
+        // Each text view prefers its own typeface and falls back to the shared one. With neither
+        // set, the layout's font stays.
+        Typeface namefont = headerResultBuilder.t;
+        if (namefont != null) {
+            headerResultBuilder.f.setTypeface(namefont);
+        } else {
+            Typeface commonfont = headerResultBuilder.s_2;
+            if (commonfont != null) {
+                headerResultBuilder.f.setTypeface(commonfont);
+            }
+        }
+        Typeface emailfont = headerResultBuilder.u;
+        if (emailfont != null) {
+            headerResultBuilder.g.setTypeface(emailfont);
+        } else {
+            Typeface commonfont = headerResultBuilder.s_2;
+            if (commonfont != null) {
+                headerResultBuilder.g.setTypeface(commonfont);
+            }
+        }
+        headerResultBuilder.f.setTextColor(color1);
+        headerResultBuilder.g.setTextColor(color2);
+        headerResultBuilder.h = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_small_first);
+        headerResultBuilder.i = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_small_second);
+        headerResultBuilder.j = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_small_third);
+        headerResultBuilder.c();
+        headerResultBuilder.b();
+        Bundle savedInstanceState = headerResultBuilder.Y;
+        if (savedInstanceState != null) {
+            // -1 means no saved selection. Any index outside 0..size-1 is ignored.
+            int selectionListSelected = savedInstanceState.getInt("bundle_selection_header", -1);
+            if (selectionListSelected != -1) {
+                List<c.d.c.z.m.c_2> profiles = headerResultBuilder.U;
+                if (profiles != null && selectionListSelected > -1 && selectionListSelected < profiles.size()) {
+                    headerResultBuilder.a(headerResultBuilder.U.get(selectionListSelected));
+                }
+            }
+        }
+        // This block runs only when a drawer is already attached; on first build X is null. Old
+        // selections are cleared and the header is re-added as one sticky item, TOP or NONE
+        // depending on B.
+        d_2 attachedDrawer = headerResultBuilder.X;
+        if (attachedDrawer != null) {
+            View accountHeaderView = headerResultBuilder.T;
+            boolean selectionFirstLegacy = headerResultBuilder.B;
+            boolean alternativeProfileHeaderSwitching = headerResultBuilder.C;
+            c.d.a.o.c_2 selectExtension = attachedDrawer.a.X;
+            c.d.a.s.d_2 selections = selectExtension.c_4;
+            int prevSelectedPosition = selectExtension.a.g(selectExtension.b);
+            c.d.a.s.e_2 selectionsImpl = (c.d.a.s.e_2) selections;
+            int removedCount = selectionsImpl.b.size();
+            selectionsImpl.b.clear();
+            c.d.a.b_2 selectionAdapter = selectionsImpl.a;
+            if (selectionAdapter != null) {
+                selectionAdapter.c(prevSelectedPosition, removedCount);
+            }
+            if (selectionFirstLegacy) {
+                c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> adapterExtension = attachedDrawer.a.X;
+                c.d.c.z.m.b_2[] selectableDrawerItems = new c.d.c.z.m.b_2[1];
+                f_2 stickyDrawerItem2 = new f_2();
+                stickyDrawerItem2.l = accountHeaderView;
+                stickyDrawerItem2.n = alternativeProfileHeaderSwitching;
+                stickyDrawerItem2.k = null;
+                stickyDrawerItem2.m = f_2.b_2.TOP;
+                selectableDrawerItems[0] = stickyDrawerItem2;
+                adapterExtension.a(selectableDrawerItems);
+            } else {
+                c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> adapterExtension2 = attachedDrawer.a.X;
+                c.d.c.z.m.b_2[] selectableProfileDrawerItems = new c.d.c.z.m.b_2[1];
+                f_2 stickyProfileDrawerItem = new f_2();
+                stickyProfileDrawerItem.l = accountHeaderView;
+                stickyProfileDrawerItem.n = alternativeProfileHeaderSwitching;
+                stickyProfileDrawerItem.k = null;
+                stickyProfileDrawerItem.m = f_2.b_2.NONE;
+                selectableProfileDrawerItems[0] = stickyProfileDrawerItem;
+                adapterExtension2.a(selectableProfileDrawerItems);
+            }
+            ViewGroup drawerList = attachedDrawer.a.U;
+            drawerList.setPadding(drawerList.getPaddingLeft(), 0, attachedDrawer.a.U.getPaddingRight(),
+                    attachedDrawer.a.U.getPaddingBottom());
+        }
+        // The activity reference is cleared once the header is built, so the builder does not keep
+        // the activity alive.
+        headerResultBuilder.q = null;
+        accountHeader = new c.d.c.a_2(headerResultBuilder);
+
+        // Drawer
+        m drawerBuilder = new m();
+        drawerBuilder.f = (ViewGroup) findViewById(android.R.id.content);
+        drawerBuilder.d = this;
+        drawerBuilder.e = new LinearLayoutManager(drawerBuilder.d);
+        drawerBuilder.y = accountHeader;
+        drawerBuilder.z = false;
+        drawerBuilder.l = true;
+        drawerBuilder.i = true;
+        // -1 means no item is preselected. The selection step further down leaves S at -1 because
+        // no item id is searched.
+        drawerBuilder.T = -1L;
+        drawerBuilder.k = toolbar;
+        // The order here is the drawer order. The two c.d.c.z.g_2 entries split the navigation,
+        // info/account and shop groups.
+        c.d.c.z.m.b_2[] drawerItems = {searchItem, favoritesItem, myChannelItem,
+                new c.d.c.z.g_2(), settingsItem, feedbackItem, changelogItem, contributorsItem,
+                aboutItem, accountItem, new c.d.c.z.g_2(), shopItem, donateItem};
+        drawerBuilder.Y.a(drawerItems);
+
+        // A builder can be built only once; the flag is set right after the activity check.
+        if (drawerBuilder.a) {
+            throw new RuntimeException("you must not reuse a DrawerBuilder builder");
+        }
+        Activity activity = drawerBuilder.d;
+        if (activity == null) {
+            throw new RuntimeException("please pass an activity");
+        }
+        drawerBuilder.a = true;
+        if (drawerBuilder.q == null) {
+            if (Build.VERSION.SDK_INT < 21) {
+                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(t.material_drawer_fits_not, drawerBuilder.f, false);
+            } else {
+                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(t.material_drawer, drawerBuilder.f, false);
+            }
+        }
+        Activity rootActivity = drawerBuilder.d;
+        ViewGroup mContentLayout = (ViewGroup) rootActivity.findViewById(android.R.id.content);
+        ViewGroup mInnerContentRoot = drawerBuilder.f;
+        boolean mDrawerFullscreen = drawerBuilder.o;
+        boolean mDrawerFitsSystemWindow = drawerBuilder.h;
+        boolean mTranslucentStatusBar = drawerBuilder.m;
+        ViewGroup mDrawerContentRoot = drawerBuilder.q;
+        if (mDrawerContentRoot == null) {
+            throw new RuntimeException("please pass a container");
+        }
+        // The activity's own layout, child 0 of the content view, is moved into the drawer layout,
+        // which then takes its place. This is why setContentView must come first.
+        View childAt = mInnerContentRoot.getChildAt(0);
+        mInnerContentRoot.removeView(childAt);
+        mDrawerContentRoot.addView(childAt, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mInnerContentRoot.addView(mDrawerContentRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Runs only for a fullscreen drawer. The value is a bitmask of View system-UI flags.
+        if (mDrawerFullscreen) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            rootActivity.getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+        // Integer.MIN_VALUE is the window flag for drawing system-bar backgrounds; it has to be on
+        // before a status bar colour applies. The status bar is then made transparent so the
+        // drawer shows beneath it.
+        if (mTranslucentStatusBar && Build.VERSION.SDK_INT >= 21) {
+            u0.a(rootActivity, true);
+        }
+        if (mDrawerFitsSystemWindow && Build.VERSION.SDK_INT >= 21) {
+            rootActivity.getWindow().addFlags(Integer.MIN_VALUE);
+        }
+
+        if (mDrawerFitsSystemWindow && Build.VERSION.SDK_INT >= 21) {
+            u0.b(rootActivity, false);
+            rootActivity.getWindow().setStatusBarColor(0);
+        }
+        Activity mActivity = drawerBuilder.d;
+        c.d.c.f_2 drawerItemClickListener = new c.d.c.f_2(drawerBuilder);
+
+        if (drawerBuilder.B && drawerBuilder.C == null) {
+            Toolbar builderToolbar = drawerBuilder.k;
+            if (builderToolbar != null) {
+                drawerBuilder.C = new c.d.c.g_2(drawerBuilder, mActivity, drawerBuilder.q, builderToolbar, u.material_drawer_open, u.material_drawer_close);
+                b.b.k.c_2 newToggle = drawerBuilder.C;
+                // 8388611 is Gravity.START. The toggle starts at 1 when the start drawer is
+                // already open and at 0 otherwise.
+                if (newToggle.b_4.e(8388611)) {
+                    newToggle.a(1.0F);
+                } else {
+                    newToggle.a(0.0F);
+                }
+                if (newToggle.e) {
+                    b.b.m.a.d_2 indicator = newToggle.c;
+                    int res = newToggle.b_4.e(8388611) ? newToggle.g : newToggle.f;
+                    // The warning is logged once per toggle; i records that it was shown.
+                    if (!newToggle.i && !newToggle.a.a()) {
+                        Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                        newToggle.i = true;
+                    }
+                    newToggle.a.a(indicator, res);
+                }
+            }
+        }
+        Toolbar drawerToolbar = drawerBuilder.k;
+        if (drawerToolbar != null) {
+            drawerToolbar.setNavigationOnClickListener(drawerItemClickListener);
+        }
+        b.b.k.c_2 mDrawerToggle = drawerBuilder.C;
+        if (mDrawerToggle != null) {
+            mDrawerToggle.h = drawerItemClickListener;
+            drawerBuilder.q.a(mDrawerToggle);
+        } else {
+            drawerBuilder.q.a(new h_2(drawerBuilder));
+        }
+
+        drawerBuilder.r = (ScrimInsetsRelativeLayout) drawerBuilder.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder.q, false);
+        drawerBuilder.r.setBackgroundColor(u0.a(drawerBuilder.d, o.material_drawer_background, p.material_drawer_background));
+        DrawerLayout.e_2 params = (DrawerLayout.e_2) drawerBuilder.r.getLayoutParams();
+        if (params != null) {
+            params.a = drawerBuilder.x;
+            Integer num = drawerBuilder.x;
+            // 5 is Gravity.RIGHT and 8388613 is Gravity.END. An end-side drawer moves its margin
+            // to the left, so the gap sits on the content side.
+            if (num != null && (num.intValue() == 5 || drawerBuilder.x.intValue() == 8388613)) {
+                params.rightMargin = 0;
+                if (Build.VERSION.SDK_INT >= 17) {
+                    params.setMarginEnd(0);
+                }
+                params.leftMargin = drawerBuilder.d.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_margin);
+                if (Build.VERSION.SDK_INT >= 17) {
+                    params.setMarginEnd(drawerBuilder.d.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_margin));
+                }
+            }
+            int sliderWidth = drawerBuilder.w;
+            // A width of -1 or less means none was given, so the computed default drawer width is
+            // used.
+            if (sliderWidth > -1) {
+                params.width = sliderWidth;
+            } else {
+                params.width = u0.b(drawerBuilder.d);
+            }
+            drawerBuilder.r.setLayoutParams(params);
+        }
+
+        if (drawerBuilder.p != null) {
+            // if a custom content View is provided we place it within the Drawer
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutParams.weight = 1.0f;
+            drawerBuilder.r.addView(drawerBuilder.p, layoutParams);
+        } else {
+            // Below API 21 a shadow drawable is used instead of elevation. Its side is mirrored
+            // according to the layout direction value.
+            if (Build.VERSION.SDK_INT < 21 && drawerBuilder.q != null) {
+                if (b.i.k.p.j(drawerBuilder.f) == 0) {
+                    drawerBuilder.q.b(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left,
+                            drawerBuilder.x.intValue());
+                } else {
+                    drawerBuilder.q.b(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right,
+                            drawerBuilder.x.intValue());
+                }
+            }
+
+            View listContainer = drawerBuilder.U;
+            if (listContainer == null) {
+                listContainer = LayoutInflater.from(drawerBuilder.d).inflate(t.material_drawer_recycler_view, drawerBuilder.r, false);
+                drawerBuilder.U = (RecyclerView) listContainer.findViewById(s.material_drawer_recycler_view);
+                drawerBuilder.U.setItemAnimator(drawerBuilder.c0);
+                drawerBuilder.U.setFadingEdgeLength(0);
+                drawerBuilder.U.setClipToPadding(false);
+                // set the layout manager
+                drawerBuilder.U.setLayoutManager(drawerBuilder.e);
+                // set the padding for statusBar and/or navigation bar
+                Boolean fitsSystemWindows = drawerBuilder.i;
+                // Top padding is 0 when system windows are explicitly not fitted or the drawer is
+                // fullscreen; otherwise it equals the status bar height.
+                int statusBarPadding = fitsSystemWindows != null && !fitsSystemWindows.booleanValue() || drawerBuilder.o ? 0 : u0.d(drawerBuilder.d);
+                int orientation = drawerBuilder.d.getResources().getConfiguration().orientation;
+                int actionBarPadding;
+                if ((drawerBuilder.l || drawerBuilder.n) && Build.VERSION.SDK_INT >= 21 && !drawerBuilder.o) {
+                    if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                            actionBarPadding = 0;
+                        } else {
+                            Context ctx = drawerBuilder.d;
+                            WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+                            DisplayMetrics metrics = new DisplayMetrics();
+                            windowManager.getDefaultDisplay().getMetrics(metrics);
+                            Configuration configuration = ctx.getResources().getConfiguration();
+                            // we check if it is a small device
+                            boolean isPhone = metrics.widthPixels != metrics.heightPixels && configuration.smallestScreenWidthDp < 600;
+                            if (isPhone && metrics.widthPixels >= metrics.heightPixels) {
+                                actionBarPadding = 0;
+                            } else {
+                                actionBarPadding = u0.a(drawerBuilder.d);
+                            }
+                        }
+                    } else {
+                        actionBarPadding = u0.a(drawerBuilder.d);
+                    }
+                } else {
+                    actionBarPadding = 0;
+                }
+                drawerBuilder.U.setPadding(0, statusBarPadding, 0, actionBarPadding);
+            }
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutParams.weight = 1.0f;
+            drawerBuilder.r.addView(listContainer, layoutParams);
+
+            if (drawerBuilder.j) {
+                View shadow = drawerBuilder.r.findViewById(s.material_drawer_inner_shadow);
+                shadow.setVisibility(View.VISIBLE);
+                shadow.bringToFront();
+                if (drawerBuilder.x.intValue() == 8388611) {
+                    shadow.setBackgroundResource(r.material_drawer_shadow_left);
+                } else {
+                    shadow.setBackgroundResource(r.material_drawer_shadow_right);
+                }
+            }
+            // Background sources are tried in order: colour, colour resource, drawable, drawable
+            // resource. 0 and -1 mean "not set", and the first one set wins.
+            int sliderBackgroundColor = drawerBuilder.s;
+            if (sliderBackgroundColor != 0) {
+                drawerBuilder.r.setBackgroundColor(sliderBackgroundColor);
+            } else {
+                int sliderBackgroundColorRes = drawerBuilder.t;
+                if (sliderBackgroundColorRes != -1) {
+                    drawerBuilder.r.setBackgroundColor(b.i.e.a_2.a(drawerBuilder.d, sliderBackgroundColorRes));
+                } else {
+                    Drawable sliderBackground = drawerBuilder.u;
+                    if (sliderBackground != null) {
+                        b.i.k.p.a(drawerBuilder.r, sliderBackground);
+                    } else {
+                        int sliderBackgroundRes = drawerBuilder.v;
+                        if (sliderBackgroundRes != -1) {
+                            View sliderView = drawerBuilder.r;
+                            b.i.k.p.a(sliderView, b.i.e.a_2.c(sliderView.getContext(), sliderBackgroundRes));
+                        }
+                    }
+                }
+            }
+
+            c.d.c.a_2 builderHeader = drawerBuilder.y;
+            if (builderHeader != null) {
+                // z is set to false above, so the account header goes into the list as a header
+                // item rather than a sticky view.
+                if (drawerBuilder.z) {
+                    drawerBuilder.I = builderHeader.a();
+                } else {
+                    drawerBuilder.E = builderHeader.a();
+                    c.d.c.b_2 accountHeaderBuilder = drawerBuilder.y.a;
+                    drawerBuilder.F = accountHeaderBuilder.C;
+                    drawerBuilder.G = accountHeaderBuilder.B;
+                }
+            }
+
+            if (drawerBuilder.I != null) {
+                RelativeLayout.LayoutParams stickyHeaderParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // Rule 10 is ALIGN_PARENT_TOP and rule 3 is BELOW, so the list starts under the
+                // sticky header.
+                stickyHeaderParams.addRule(10, 1);
+                drawerBuilder.I.setId(s.material_drawer_sticky_header);
+                drawerBuilder.r.addView(drawerBuilder.I, 0, stickyHeaderParams);
+                RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) drawerBuilder.U.getLayoutParams();
+                listParams.addRule(3, s.material_drawer_sticky_header);
+                drawerBuilder.U.setLayoutParams(listParams);
+                drawerBuilder.I.setBackgroundColor(u0.a(drawerBuilder.d, o.material_drawer_background, p.material_drawer_background));
+                if (drawerBuilder.J) {
+                    // API 21+ uses a 4 dp elevation. Older versions add a 4 dp shadow view below
+                    // the header instead.
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        drawerBuilder.I.setElevation(u0.a(4.0f, drawerBuilder.d));
+                    } else {
+                        View headerShadow = new View(drawerBuilder.d);
+                        headerShadow.setBackgroundResource(r.material_drawer_shadow_bottom);
+                        drawerBuilder.r.addView(headerShadow, -1, (int) u0.a(4.0f, drawerBuilder.d));
+                        RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
+                        headerShadowParams.addRule(3, s.material_drawer_sticky_header);
+                        headerShadow.setLayoutParams(headerShadowParams);
+                    }
+                }
+                drawerBuilder.U.setPadding(0, 0, 0, 0);
+            }
+
+            // optional header view
+            if (drawerBuilder.E != null) {
+                if (drawerBuilder.U == null) {
+                    throw new RuntimeException("can't use a headerView without a recyclerView");
+                }
+                if (drawerBuilder.G) {
+                    c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension = drawerBuilder.X;
+                    c.d.c.z.m.b_2[] headerDrawerItem = new c.d.c.z.m.b_2[1];
+                    f_2 stickyDrawerItem3 = new f_2();
+                    stickyDrawerItem3.l = drawerBuilder.E;
+                    stickyDrawerItem3.k = drawerBuilder.H;
+                    stickyDrawerItem3.n = drawerBuilder.F;
+                    stickyDrawerItem3.m = f_2.b_2.TOP;
+                    headerDrawerItem[0] = stickyDrawerItem3;
+                    expandableExtension.a(headerDrawerItem);
+                } else {
+                    c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension2 = drawerBuilder.X;
+                    c.d.c.z.m.b_2[] headerDrawerItem2 = new c.d.c.z.m.b_2[1];
+                    f_2 stickyDrawerItem4 = new f_2();
+                    stickyDrawerItem4.l = drawerBuilder.E;
+                    stickyDrawerItem4.k = drawerBuilder.H;
+                    stickyDrawerItem4.n = drawerBuilder.F;
+                    stickyDrawerItem4.m = f_2.b_2.NONE;
+                    headerDrawerItem2[0] = stickyDrawerItem4;
+                    expandableExtension2.a(headerDrawerItem2);
+                }
+                ViewGroup listView = drawerBuilder.U;
+                listView.setPadding(listView.getPaddingLeft(), 0, drawerBuilder.U.getPaddingRight(), drawerBuilder.U.getPaddingBottom());
+            }
+
+            c.d.c.i_2 mFooterClickListener = new c.d.c.i_2(drawerBuilder);
+            Context ctx = drawerBuilder.r.getContext();
+            List<c.d.c.z.m.b_2> list = drawerBuilder.e0;
+            // The sticky footer is built only from a non-empty item list. Only items with c_4 set
+            // get the click listener.
+            if (list != null && list.size() > 0) {
+                LinearLayout footerView = new LinearLayout(ctx);
+                footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footerView.setOrientation(LinearLayout.VERTICAL);
+                footerView.setBackgroundColor(u0.a(ctx, o.material_drawer_background, p.material_drawer_background));
+
+                if (drawerBuilder.N) {
+                    LinearLayout dividerSticky = new LinearLayout(ctx);
+                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dividerSticky.setMinimumHeight((int) u0.a(1.0f, ctx));
+                    dividerSticky.setOrientation(LinearLayout.VERTICAL);
+                    dividerSticky.setBackgroundColor(u0.a(ctx, o.material_drawer_divider, p.material_drawer_divider));
+                    footerView.addView(dividerSticky, dividerParams);
+                }
+                for (Object stickyItem : drawerBuilder.e0) {
+                    Context footerContext = footerView.getContext();
+                    c.d.c.z.b_2 drawerItem = (c.d.c.z.b_2) stickyItem;
+                    View stickyItemView = drawerItem.a(footerContext, footerView);
+                    stickyItemView.setTag(drawerItem);
+                    if (drawerItem.c_4) {
+                        stickyItemView.setOnClickListener(mFooterClickListener);
+                    }
+                    footerView.addView(stickyItemView);
+                    u0.a(stickyItemView);
+                }
+                footerView.setPadding(0, 0, 0, 0);
+
+                drawerBuilder.M = footerView;
+            }
+            if (drawerBuilder.M != null) {
+                RelativeLayout.LayoutParams stickyFooterParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // Rule 12 is ALIGN_PARENT_BOTTOM and rule 2 is ABOVE, so the list and its shadow
+                // end where the footer begins.
+                stickyFooterParams.addRule(12, 1);
+                drawerBuilder.M.setId(s.material_drawer_sticky_footer);
+                drawerBuilder.r.addView(drawerBuilder.M, stickyFooterParams);
+
+                if ((drawerBuilder.l || drawerBuilder.n) && Build.VERSION.SDK_INT >= 19) {
+                    drawerBuilder.M.setPadding(0, 0, 0, u0.a(ctx));
+                }
+
+                RelativeLayout.LayoutParams footerListParams = (RelativeLayout.LayoutParams) drawerBuilder.U.getLayoutParams();
+                footerListParams.addRule(2, s.material_drawer_sticky_footer);
+                drawerBuilder.U.setLayoutParams(footerListParams);
+
+                if (drawerBuilder.P) {
+                    drawerBuilder.O = new View(ctx);
+                    drawerBuilder.O.setBackgroundResource(r.material_drawer_shadow_top);
+                    drawerBuilder.r.addView(drawerBuilder.O, -1, ctx.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_sticky_footer_elevation));
+
+                    RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.O.getLayoutParams();
+                    footerShadowParams.addRule(2, s.material_drawer_sticky_footer);
+                    drawerBuilder.O.setLayoutParams(footerShadowParams);
+                }
+
+                ViewGroup footerList = drawerBuilder.U;
+                footerList.setPadding(footerList.getPaddingLeft(), drawerBuilder.U.getPaddingTop(), drawerBuilder.U.getPaddingRight(),
+                        ctx.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_padding));
+            }
+
+            if (drawerBuilder.K != null) {
+                if (drawerBuilder.U == null) {
+                    throw new RuntimeException("can't use a footerView without a recyclerView");
+                }
+                if (drawerBuilder.L) {
+                    c.d.a.l<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension3 = drawerBuilder.c();
+                    c.d.c.z.m.b_2[] selectableExtensionItems = new c.d.c.z.m.b_2[1];
+                    f_2 stickyDrawerItem5 = new f_2();
+                    stickyDrawerItem5.l = drawerBuilder.K;
+                    stickyDrawerItem5.m = f_2.b_2.BOTTOM;
+                    selectableExtensionItems[0] = stickyDrawerItem5;
+                    ((c.d.a.o.c_2) expandableExtension3).a(selectableExtensionItems);
+                } else {
+                    c.d.a.l<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension4 = drawerBuilder.c();
+                    c.d.c.z.m.b_2[] selectableExtensionItems2 = new c.d.c.z.m.b_2[1];
+                    f_2 stickyDrawerItem6 = new f_2();
+                    stickyDrawerItem6.l = drawerBuilder.K;
+                    stickyDrawerItem6.m = f_2.b_2.NONE;
+                    selectableExtensionItems2[0] = stickyDrawerItem6;
+                    ((c.d.a.o.c_2) expandableExtension4).a(selectableExtensionItems2);
+                }
+            }
+
+            drawerBuilder.W.b(drawerBuilder.R);
+            if (drawerBuilder.R) {
+                c.d.a.b_2 drawerAdapter = drawerBuilder.W;
+                drawerAdapter.i.d = false;
+                drawerAdapter.a(true);
+            }
+
+            RecyclerView.f_2 customAdapter = drawerBuilder.b0;
+            if (customAdapter == null) {
+                drawerBuilder.U.setAdapter(drawerBuilder.W);
+            } else {
+                drawerBuilder.U.setAdapter(customAdapter);
+            }
+            // handle the selection
+            if (drawerBuilder.S == 0) {
+                long selectedId = drawerBuilder.T;
+                if (selectedId != 0L) {
+                    int selectedPosition = -1;
+                    if (selectedId != -1L) {
+                        for (int i2 = 0; i2 < drawerBuilder.b().f; i2++) {
+                            if (((c.d.c.z.b_2) drawerBuilder.b().e(i2)).a == selectedId) {
+                                selectedPosition = i2;
+                                break;
+                            }
+                        }
+                    }
+                    drawerBuilder.S = selectedPosition;
+                }
+            }
+            if (drawerBuilder.E != null && drawerBuilder.S == 0) {
+                drawerBuilder.S = 1;
+            }
+            drawerBuilder.W.i.b();
+            drawerBuilder.W.i(drawerBuilder.S);
+            drawerBuilder.W.n_2 = new c.d.c.k_2(drawerBuilder);
+            drawerBuilder.W.p = new c.d.c.l(drawerBuilder);
+
+            RecyclerView recyclerView = drawerBuilder.U;
+            if (recyclerView != null) {
+                recyclerView.f(0);
+            }
+
+            // With saved state, the selection is restored under a key that depends on c, along
+            // with the matching sticky-footer selection.
+            if (drawerBuilder.q0 != null) {
+                if (drawerBuilder.c) {
+                    drawerBuilder.W.i.b();
+                    drawerBuilder.W.a(drawerBuilder.q0, "_selection_appended");
+                    u0.a(drawerBuilder, drawerBuilder.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
+                } else {
+                    drawerBuilder.W.i.b();
+                    drawerBuilder.W.a(drawerBuilder.q0, "_selection");
+                    u0.a(drawerBuilder, drawerBuilder.q0.getInt("bundle_sticky_footer_selection", -1), null);
+                }
+            }
+            if (drawerBuilder.Q && drawerBuilder.j0 != null) {
+                int position = drawerBuilder.W.e().size() == 0 ? -1 : (Integer) drawerBuilder.W.e().iterator().next();
+                drawerBuilder.j0.a(null, position, drawerBuilder.a(position));
+            }
+        }
+
+        d_2 drawer = new d_2(drawerBuilder);
+
+        c.d.c.a_2 drawerHeader = drawerBuilder.y;
+        if (drawerHeader != null) {
+            drawerHeader.a.X = drawer;
+        }
+        Bundle bundle = drawerBuilder.q0;
+        if (bundle != null && bundle.getBoolean("bundle_drawer_content_switched", false)) {
+            c.d.c.a_2 switchedHeader = drawerBuilder.y;
+            Activity switchActivity = drawerBuilder.d;
+            switchedHeader.a.a(switchActivity);
+        }
+        if (drawerBuilder.d != null && drawerBuilder.q != null && (drawerBuilder.m0 || drawerBuilder.n0)) {
+            SharedPreferences prefs = drawerBuilder.r0;
+            if (prefs == null) {
+                prefs = PreferenceManager.getDefaultSharedPreferences(drawerBuilder.d);
+            }
+            // The drawer opens by itself until the learned flag is stored. The first branch stores
+            // it at once; the second leaves it to a listener.
+            if (drawerBuilder.m0 && !prefs.getBoolean("navigation_drawer_learned", false)) {
+                drawerBuilder.q.k(drawerBuilder.r);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean("navigation_drawer_learned", true);
+                editor.apply();
+            } else if (drawerBuilder.n0 && !prefs.getBoolean("navigation_drawer_dragged_open", false)) {
+                drawerBuilder.q.k(drawerBuilder.r);
+                drawerBuilder.q.a(new c.d.c.e_2(drawerBuilder, prefs));
+            }
+        }
+
+        if (!drawerBuilder.c && drawerBuilder.o0) {
+            c.d.c.n miniDrawer = new c.d.c.n();
+            miniDrawer.c = drawerBuilder.y;
+            drawerBuilder.p0 = miniDrawer;
+        }
+
+        drawerBuilder.d = null;
+        drawerBuilder.r.setId(s.material_drawer_slider_layout);
+        // Index 1 puts the slider above the content at index 0 inside the drawer layout.
+        drawerBuilder.q.addView(drawerBuilder.r, 1);
+        drawerResult = drawer;
+
+        searchItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_search");
+            fragmentManager.a(null, 1);
+            showFragment(0, false);
+            toolbar.setTitle(R.string.title_search);
+            setTabColors(1);
+            return false;
+        };
+
+        favoritesItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_favorites");
+            fragmentManager.a(null, 1);
+            showFragment(1, false);
+            toolbar.setTitle(R.string.title_favorites);
+            setTabColors(1);
+            return false;
+        };
+
+        myChannelItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_myChannel");
+            // This is the same non-null user check the auth listener uses. Signed-out users get a
+            // toast and stay on the current fragment.
+            if (firebaseAuth.a() != null) {
+                fragmentManager.a(null, 1);
+                showFragment(2, false);
+                toolbar.setTitle(R.string.title_myChannel);
+                setTabColors(1);
+            } else {
+                Toast.makeText(NavigationActivity.this, getString(R.string.please_sign_in),
+                        Toast.LENGTH_SHORT).show();
+            }
+            return false;
+        };
+
+        feedbackItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_sendFeedback");
+            Intent searchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://forms.example/feedback"));
+            // Checking for a handler first means that, with no browser installed, a toast appears
+            // instead of a failed launch.
+            if (searchIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(searchIntent);
+            } else {
+                Toast.makeText(NavigationActivity.this, getString(R.string.no_browser),
+                        Toast.LENGTH_SHORT).show();
+            }
+            return false;
+        };
+
+        changelogItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_changeLog");
+            showChangeLog();
+            return false;
+        };
+
+        contributorsItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_contributors");
+            startActivity(new Intent(NavigationActivity.this, ContributorsActivity.class));
+            return false;
+        };
+
+        aboutItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_about");
+            startActivity(new Intent(NavigationActivity.this, AboutActivity.class));
+            return false;
+        };
+
+        settingsItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_settings");
+            startActivity(new Intent(NavigationActivity.this, SettingsActivity.class));
+            return false;
+        };
+
+        shopItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_shop");
+            shopDialog = new ShopItemDialog(NavigationActivity.this,
+                    R.string.shop,
+                    R.string.shop_description);
+            // Each click builds a new dialog. It is shown and SKUs are fetched only while the
+            // activity is not finishing.
+            if (!isFinishing()) {
+                shopDialog.show();
+                billingApi.getSubscriptionSkus().a(new SubscriptionsCallback(NavigationActivity.this));
+            }
+            return false;
+        };
+
+        donateItem.g = (itemView, itemPosition, clickedItem) -> {
+            drawerResult.a(-1L);
+            analytics.logButtonClick("main_donation");
+            donateDialog = new ShopItemDialog(NavigationActivity.this,
+                    R.string.donate,
+                    R.string.donate_description);
+            if (!isFinishing()) {
+                donateDialog.show();
+                billingApi.getInAppSkus().a(new InAppProductsCallback(NavigationActivity.this));
+            }
+            return false;
+        };
+    }
+
+    public final void showChangeLog() {
+        ChangeLogDialogFragment changelogDialogFragment = new ChangeLogDialogFragment();
+        changelogDialogFragment.a(h(), "ChangeLogDialogFragment");
+    }
+
+    public void showProgress() {
+        // The dialog is created once and reused. It is not shown while the activity is finishing.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.progress_dialog_loading));
+            progressDialog.setIndeterminate(true);
+        }
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public final void handleIntent(Intent intent) {
+        String action = intent.getAction();
+        String type = intent.getType();
+        // Only a plain-text share is handled, and its text must be a valid URL whose host contains
+        // "youtube.com"; that test also accepts subdomains such as m.youtube.com.
+        if (Intent.ACTION_SEND.equals(action) && type != null) {
+            if ("text/plain".equals(type)) {
+                String urlString = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if (URLUtil.isValidUrl(urlString)) {
+                    Uri url = Uri.parse(urlString);
+                    String host = url.getHost();
+                    if (host != null && host.contains("youtube.com")) {
+                        List<String> path = url.getPathSegments();
+                        // With two path segments, "/user/foo" or "/c/foo" looks up "foo" by
+                        // username, and "/channel/ID" looks up by channel id. Any other first
+                        // segment is rejected.
+                        if (path.size() == 2) {
+                            String chan = url.getPathSegments().get(0);
+                            String chanName = url.getPathSegments().get(1);
+                            if ("user".equals(chan) || "c".equals(chan)) {
+                                progressBar.setVisibility(View.VISIBLE);
+                                channelCall = youtubeApi.getChannelByUsername(chanName);
+                                loadChannel(channelCall);
+                            } else if ("channel".equals(chan)) {
+                                progressBar.setVisibility(View.VISIBLE);
+                                channelCall = youtubeApi.getChannelSnippet(chanName);
+                                loadChannel(channelCall);
+                            } else {
+                                Toast.makeText(NavigationActivity.this, "Not a channel/user URL",
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        } else if (path.size() == 1) {
+                            String chanName = url.getPathSegments().get(0);
+                            channelCall = youtubeApi.getChannelByUsername(chanName);
+                            loadChannel(channelCall);
+                        } else {
+                            Toast.makeText(NavigationActivity.this, "Not a valid URL",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(NavigationActivity.this, "Not a YouTube URL",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(NavigationActivity.this, "Not a valid URL",
+                            Toast.LENGTH_SHORT).show();
+                }
+            }
+        } else if (action == null && intent.hasExtra("channel")) {
+            String notifChannelJson = intent.getStringExtra("channel");
+            c.c.d.j_2 gson = new c.c.d.j_2();
+            Channel channel = gson.a(notifChannelJson, Channel.class);
+            LiveChannelFragment dialog = LiveChannelFragment.newInstance(
+                    channel.getId(),
+                    channel.getTitle(),
+                    channel.getUrl());
+            i_2 manager = h();
+            b.m.a.q fragmentTransaction = manager.a();
+            // The same four fade animations cover enter, exit, pop-enter and pop-exit. With null
+            // on the back stack, Back returns from the live fragment.
+            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.a(R.id.frameLayout, dialog, "liveFragment");
+            fragmentTransaction.a(manager.a(R.id.searchFragment));
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 100, the sign-in launch in signInListener, is acted on here, and only
+        // when the result was not cancelled.
+        if (resultCode != RESULT_CANCELED && requestCode == 100) {
+            c.c.b.a.b.b.d.b_2 result = ((g_2) c.c.b.a.b.b.a_2.f).a(data);
+            if (result.b.c()) {
+                GoogleSignInAccount acct = result.c;
+                showProgress();
+                String idToken = acct.d;
+                c.c.c.f.j_2 credential = new c.c.c.f.j_2(idToken, null);
+                // The progress dialog opened above is dismissed whether the Firebase sign-in
+                // succeeds or fails. A failure also logs and shows a toast.
+                firebaseAuth.a(credential).a(this, task -> {
+                    if (!task.d()) {
+                        Log.w("NavAct", "signInWithCredential", task.a());
+                        Toast.makeText(NavigationActivity.this, "Authentication failed.",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                    hideProgress();
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+        // The fragments are checked in index order and the first whose Q() returns true is shown
+        // again. When none does, nothing more happens after e.a().
+        if (fragments[0].Q()) {
+            showFragment(0, false);
+            toolbar.setTitle(R.string.title_search);
+            setTabColors(1);
+        } else if (fragments[1].Q()) {
+            showFragment(1, false);
+            toolbar.setTitle(R.string.title_favorites);
+            setTabColors(1);
+        } else if (fragments[2].Q()) {
+            showFragment(2, false);
+            toolbar.setTitle(R.string.title_myChannel);
+            setTabColors(1);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_navigation);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        adView = (AdView) findViewById(R.id.adView);
+        rootLayout = (RelativeLayout) findViewById(R.id.layout);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+
+        analytics = new FirebaseTracker(this);
+
+        // These clients and Retrofit instances live in static holders, so they are built once per
+        // process and reused by every later onCreate. The three builder timeouts are each 60
+        // seconds.
+        if (RetrofitHolder.client == null) {
+            y baseClient = new y();
+            y.b_2 httpClientBuilder = new y.b_2(baseClient);
+            long timeout = 60;
+            httpClientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            httpClientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            httpClientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            RetrofitHolder.client = new y(httpClientBuilder);
+        }
+        if (RetrofitHolder.retrofit == null) {
+            x.b_2 retrofitBuilder = new x.b_2();
+            retrofitBuilder.a("https://backend.example");
+            y client = RetrofitHolder.client;
+            if (client == null) {
+                g.b.a.b_2.a();
+                throw null;
+            }
+            z.a(client, "client == null");
+            z.a(client, "factory == null");
+            retrofitBuilder.b = client;
+            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
+            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
+            z.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            RetrofitHolder.retrofit = retrofitBuilder.a();
+        }
+        billingApi = RetrofitHolder.retrofit.a(BillingApi.class);
+
+        if (HttpClientHolder.client == null) {
+            y baseClient = new y();
+            y.b_2 httpClientBuilder = new y.b_2(baseClient);
+            long timeout = 60;
+            httpClientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            httpClientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            httpClientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
+            httpClientBuilder.e.add(interceptor);
+            HttpClientHolder.client = new y(httpClientBuilder);
+        }
+        if (HttpClientHolder.retrofit == null) {
+            x.b_2 retrofitBuilder = new x.b_2();
+            retrofitBuilder.a("https://www.googleapis.com");
+            y client = HttpClientHolder.client;
+            if (client == null) {
+                g.b.a.b_2.a();
+                throw null;
+            }
+            z.a(client, "client == null");
+            z.a(client, "factory == null");
+            retrofitBuilder.b = client;
+            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
+            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
+            z.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            HttpClientHolder.retrofit = retrofitBuilder.a();
+        }
+        youtubeApi = HttpClientHolder.retrofit.a(YoutubeApi.class);
+
+        adsRemoved = false;
+
+        // This needs youtubeApi and progressBar, so it must stay after both are set. It does not
+        // use fragments, which are only filled in further down.
+        handleIntent(getIntent());
+
+        billingApi.getGapiKey().a(new SaveKeysCallback(this));
+
+        GoogleSignInOptions.a_2 signInBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.p);
+        signInBuilder.d = true;
+        b.x.y.d("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+        String serverClientId = signInBuilder.e;
+        b.x.y.a(serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"),
+                "two different server client ids provided");
+        signInBuilder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
+        // The YouTube read-only scope is requested alongside the sign-in options' own scope. The
+        // empty extraScopes array adds nothing.
+        Scope requestedScope = new Scope(1, "https://www.googleapis.com/auth/youtube.readonly");
+        Scope[] extraScopes = new Scope[0];
+        signInBuilder.a.add(requestedScope);
+        signInBuilder.a.addAll(Arrays.asList(extraScopes));
+        signInBuilder.a.add(GoogleSignInOptions.l);
+        GoogleSignInOptions signInOptions = signInBuilder.a();
+        c_2.a_2 apiClientBuilder = new c_2.a_2(this);
+        c.c.b.a.d.k.h.g_2 lifecycleActivity = new c.c.b.a.d.k.h.g_2(this);
+        b.x.y.a(true, "clientId must be non-negative");
+        apiClientBuilder.l = 0;
+        apiClientBuilder.m = this;
+        apiClientBuilder.k = lifecycleActivity;
+        apiClientBuilder.a(c.c.b.a.b.b.a_2.e, signInOptions);
+        googleApiClient = apiClientBuilder.a();
+
+        // setupDrawer must run after setContentView, because it moves child 0 of
+        // android.R.id.content into the drawer layout. It must also run before authListener, which
+        // uses accountHeader, accountItem and drawerResult.
+        setupDrawer();
+
+        firebaseAuth = FirebaseAuth.getInstance();
+        // The listener is registered only in onStart, after onCreate has filled fragments, so the
+        // fragments[2] casts below have a fragment to work on.
+        authListener = auth -> {
+            c.c.c.f.f_2 user = auth.a();
+            if (user != null) {
+                accountHeader.a(0);
+                c.d.c.a_2 header = accountHeader;
+                c.d.c.z.m.c_2[] accountHeaderProfiles = new c.d.c.z.m.c_2[1];
+                k_2 profile = new k_2();
+                a0 userImpl = (a0) user;
+                profile.a((CharSequence) userImpl.c_4.d);
+                profile.a(user.c());
+                c.c.c.f.s.x userInfo = userImpl.c_4;
+                // The photo Uri is parsed once from the string and cached in userInfo.f. An empty
+                // string leaves it null, and the header image is built from that null Uri.
+                if (!TextUtils.isEmpty(userInfo.e) && userInfo.f == null) {
+                    userInfo.f = Uri.parse(userInfo.e);
+                }
+                Uri photoUri = userInfo.f;
+                profile.l = new c.d.c.x.d_2(photoUri);
+                accountHeaderProfiles[0] = profile;
+                header.a(accountHeaderProfiles);
+                ((MyChannelFragment) fragments[2]).onSignedIn();
+                l drawerAccountItem = accountItem;
+                drawerAccountItem.g = signOutListener;
+                drawerAccountItem.a(R.string.signout);
+                drawerResult.a(-1L);
+            } else {
+                // On sign-out the header goes back to the app profile and the account item to
+                // sign-in. If the My Channel fragment is the active one, the search fragment is
+                // shown instead before that fragment's data and views are cleared.
+                accountHeader.a(0);
+                accountHeader.a(new c.d.c.z.m.c_2[]{profileItem});
+                l drawerAccountItem = accountItem;
+                drawerAccountItem.g = signInListener;
+                drawerAccountItem.a(R.string.signin);
+                drawerResult.a(-1L);
+                if (fragments[2].Q()) {
+                    showFragment(0, false);
+                    toolbar.setTitle(R.string.title_search);
+                    setTabColors(1);
+                }
+                ((MyChannelFragment) fragments[2]).clearData();
+                ((MyChannelFragment) fragments[2]).resetViews();
+            }
+        };
+
+        SharedPreferences sp = getSharedPreferences("youtube_realtime", Context.MODE_PRIVATE);
+        // A missing key reads as 0, so a fresh install shows the changelog once. Example: stored
+        // 52, new 52, nothing shown. Raising newVersion to 53 shows it once more, then stores 53.
+        int oldVersion = sp.getInt("version_number", 0);
+        int newVersion = 52;
+        if (newVersion > oldVersion) {
+            showChangeLog();
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putInt("version_number", newVersion);
+            editor.apply();
+        }
+
+        // adsRemoved was set to false a few lines earlier, so onCreate always takes the branch
+        // that loads an ad. Ads are hidden later only by handlePurchase.
+        if (adsRemoved) {
+            runOnUiThread(() -> {
+                adView.setEnabled(false);
+                adView.setVisibility(View.GONE);
+            });
+        } else {
+            runOnUiThread(() -> {
+                c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                adView.setEnabled(true);
+                adView.setVisibility(View.VISIBLE);
+                adView.a(adRequest);
+            });
+        }
+        purchasedSkus = new ArrayList<>();
+
+        billingApi.getB64PublicKey().a(new PublicKeyCallback(this));
+
+        // The array order (0 search, 1 favorites, 2 my channel) is the index used by showFragment,
+        // refreshFragments, onBackPressed and the drawer listeners.
+        fragments = new Fragment[3];
+        fragments[0] = fragmentManager.a(R.id.searchFragment);
+        fragments[1] = fragmentManager.a(R.id.favoritesFragment);
+        fragments[2] = fragmentManager.a(R.id.myChannelFragment);
+
+        // On recreation the fragment manager restores which fragment was visible, so the initial
+        // fragment is chosen only on a fresh start.
+        if (savedInstanceState == null) {
+            showFragment(0, false);
+        }
+
+        toolbar.setTitle(R.string.title_search);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The listener is added in onStart and removed in onStop, so auth changes reach the UI
+        // only while the activity is started.
+        firebaseAuth.a(authListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FirebaseAuth.a_2 listener = this.authListener;
+        // Null check: nothing is removed if authListener was never assigned.
+        if (listener != null) {
+            firebaseAuth.b(listener);
+        }
+    }
+
+    public boolean areSubscriptionsSupported2() {
+        int responseCode = billingClient.a("subscriptions");
+        // Only response code 0 counts as supported. Every other code is logged and treated as
+        // unsupported.
+        if (responseCode != 0) {
+            Log.w("NavAct", "areSubscriptionsSupported() got an error response: " + responseCode);
+        }
+        return responseCode == 0;
+    }
+
+    public final void queryPurchases() {
+        // The query is deferred through runWhenBillingReady, so it may run after this method has
+        // returned.
+        runWhenBillingReady(() -> {
+            // In-app purchases are queried first. Subscription purchases are appended to that same
+            // list only when subscriptions are supported and their own query returned 0.
+            c.a.a.a.p.a_2 purchasesResult = billingClient.b("inapp");
+            if (areSubscriptionsSupported2()) {
+                c.a.a.a.p.a_2 subscriptionResult = billingClient.b("subs");
+                if (subscriptionResult.b == 0) {
+                    purchasesResult.a.addAll(subscriptionResult.a);
+                }
+            }
+            // Every purchase is handled only when the in-app query returned 0. If it failed,
+            // appended subscription purchases are dropped too. For example, 1 in-app purchase and
+            // 2 subscriptions means 3 calls to handlePurchase.
+            if (purchasesResult.b == 0) {
+                for (c.a.a.a.p purchase : purchasesResult.a) {
+                    handlePurchase(purchase);
+                }
+            }
+        });
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public void hideProgress() {
+        ProgressDialog dialog = this.progressDialog;
+        // Dismiss only a dialog that exists and is showing, so calling this when none was shown
+        // does nothing.
+        if (dialog != null && dialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+    }
+
+    public boolean isAdsRemoved() {
+        return adsRemoved;
+    }
+
+    public final void handlePurchase(c.a.a.a.p purchase) {
+        String signedData = purchase.a;
+        String signature = purchase.b;
+        // A purchase whose signed data does not verify against publicKey is logged and dropped
+        // before any SKU check, so neither ad removal nor consumption can happen for it.
+        if (!u0.a(publicKey, signedData, signature)) {
+            Log.i("NavAct", "Got a purchase: " + purchase.a() + "; but signature is bad. Skipping...");
+            return;
+        }
+        // This is a substring match, so any SKU whose id contains "remove_ads" turns ads off. Only
+        // these SKUs are recorded in purchasedSkus; donations are not.
+        if (purchase.a().contains("remove_ads")) {
+            adsRemoved = true;
+            if (adsRemoved) {
+                runOnUiThread(() -> {
+                    adView.setEnabled(false);
+                    adView.setVisibility(View.GONE);
+                });
+            } else {
+                runOnUiThread(() -> {
+                    c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                    adView.setEnabled(true);
+                    adView.setVisibility(View.VISIBLE);
+                    adView.a(adRequest);
+                });
+            }
+            purchasedSkus.add(purchase.a());
+        } else if (purchase.a().contains("donate")) {
+            JSONObject jo = purchase.c_4;
+            // The token is read from "token", falling back to "purchaseToken". If both are missing
+            // it is empty, and the consume step then reports code 5 instead of sending a request.
+            String token = jo.optString("token", jo.optString("purchaseToken"));
+            runWhenBillingReady(() -> {
+                c.a.a.a.b_2 client = billingClient;
+                c.a.a.a.o listener = (responseCode, purchaseToken) -> {
+                    if (responseCode == 0) {
+                        Toast.makeText(NavigationActivity.this, getString(R.string.donate_success),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                };
+                // consume the donation purchase
+                c.a.a.a.e_2 clientImpl = (c.a.a.a.e_2) client;
+                // When the client reports it is not ready, the listener gets -1 straight away and
+                // no consume request goes out.
+                if (!clientImpl.b()) {
+                    listener.a(-1, null);
+                } else if (TextUtils.isEmpty(token)) {
+                    c.a.a.b.a_2.c("BillingClient",
+                            "Please provide a valid purchase token got from queryPurchases result.");
+                    listener.a(5, token);
+                } else {
+                    // The consume request has a 30000 ms limit. The donation toast appears only
+                    // when the listener later receives response code 0.
+                    clientImpl.a(new c.a.a.a.c_2(clientImpl, token, listener), 30000L, new c.a.a.a.d_2(clientImpl, listener, token));
+                }
+            });
+        }
+    }
+
+    public static void queryPurchasesFor(NavigationActivity activity) {
+        activity.queryPurchases();
+    }
+
+    public static void launchBuyFlowFor(NavigationActivity activity, String subSkuId, String skuType) {
+        activity.launchBuyFlow(subSkuId, skuType);
+    }
+
+    public final void loadChannel(k.b_2<MyChannelResponse> call) {
+        call.a(new k.d_2<MyChannelResponse>() {
+            @Override
+            public void a(k.b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
+                if (response.a()) {
+                    NavigationActivity.this.progressBar.setVisibility(View.GONE);
+                    MyChannelResponse myChannelResponse = response.b;
+                    // An empty item list shows "not found" and stops. Otherwise only the first
+                    // item is used, and its default thumbnail URL becomes the channel image.
+                    if (myChannelResponse.getItems().size() < 1) {
+                        Activity activity = NavigationActivity.this;
+                        Toast.makeText(activity, activity.getString(R.string.toast_not_found),
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    MyChannelResponse.Item item = myChannelResponse.getItems().get(0);
+                    MyChannelResponse.Snippet snippet = item.getSnippet();
+                    String channelId = item.getId();
+                    String channelTitle = snippet.getTitle();
+                    String channelUrl = snippet.getThumbnails().getaDefault().getUrl();
+                    Channel channel = new Channel(channelId, channelTitle, channelUrl);
+                    LiveChannelFragment dialog = LiveChannelFragment.newInstance(
+                            channel.getId(),
+                            channel.getTitle(),
+                            channel.getUrl());
+                    i_2 manager = NavigationActivity.this.h();
+                    b.m.a.q fragmentTransaction = manager.a();
+                    fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+                            android.R.anim.fade_out);
+                    fragmentTransaction.a(R.id.frameLayout, dialog, "liveFragment");
+                    fragmentTransaction.a(manager.a(R.id.searchFragment));
+                    fragmentTransaction.a((String) null);
+                    fragmentTransaction.a();
+                }
+            }
+
+            @Override
+            public void a(k.b_2<MyChannelResponse> call, Throwable throwable) {
+            }
+        });
+    }
+
+    public final void showFragment(int position, boolean shouldAddToBackStack) {
+        b.m.a.q fragmentTransaction = fragmentManager.a();
+        // All fragments are handled in one transaction. The one at position gets one call and
+        // every other fragment gets the other. A position outside 0..2 gives none of them the
+        // first call.
+        for (int i = 0; i < fragments.length; i++) {
+            if (i == position) {
+                fragmentTransaction.c(fragments[i]);
+            } else {
+                fragmentTransaction.a(fragments[i]);
+            }
+        }
+        // The transaction goes on the back stack only when asked. Every caller in this class
+        // passes false.
+        if (shouldAddToBackStack) {
+            fragmentTransaction.a((String) null);
+        }
+        fragmentTransaction.a();
+    }
+
+    public void handleAuthError(Exception e) {
+        runOnUiThread(() -> {
+            // Runs on the UI thread so callers on other threads can report errors. Both recovery
+            // paths use request code 1001.
+            if (e instanceof GooglePlayServicesAvailabilityException) {
+                GooglePlayServicesAvailabilityException playException = (GooglePlayServicesAvailabilityException) e;
+                int statusCode = playException.b();
+                Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, NavigationActivity.this, 1001);
+                if (!isFinishing()) {
+                    dialog.show();
+                }
+            } else if (e instanceof UserRecoverableAuthException) {
+                UserRecoverableAuthException recException = (UserRecoverableAuthException) e;
+                startActivityForResult(recException.a(), 1001);
+            }
+        });
+    }
+
+    public void applyStatusAndTitleColors(int statusBarColor, int titleColor) {
+        // The system-bar flag must be set before setStatusBarColor. The status bar colour changes
+        // even when the root layout or toolbar is missing.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = this.getWindow();
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(statusBarColor);
+        }
+        if (rootLayout == null) {
+            return;
+        }
+        if (toolbar == null) {
+            return;
+        }
+        ColorAnimator.ofBackgroundColor(toolbar, statusBarColor).start();
+        ColorAnimator.ofBackgroundColor(rootLayout, statusBarColor).start();
+        toolbar.setTitleTextColor(titleColor);
+    }
+
+    @Override
+    public void a(c.c.b.a.d.b_2 connectionResult) {
+        Log.d("NavAct", "onConnectionFailed:" + connectionResult);
+        Toast.makeText(NavigationActivity.this, "Google Play Services error.",
+                Toast.LENGTH_SHORT).show();
+    }
+
+    public final void querySkuDetails(String sku, List<String> idList, c.a.a.a.s listener) {
+        runWhenBillingReady(() -> {
+            // idList is copied when the deferred runnable runs, not when this method is called.
+            ArrayList<String> skuList = new ArrayList<>(idList);
+            c.a.a.a.e_2 clientImpl = (c.a.a.a.e_2) billingClient;
+            if (!clientImpl.b()) {
+                listener.a(-1, null);
+            } else if (TextUtils.isEmpty(sku)) {
+                c.a.a.b.a_2.c("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                listener.a(5, null);
+            } else {
+                clientImpl.a(new c.a.a.a.j_2(clientImpl, sku, skuList, listener), 30000L, new c.a.a.a.k_2(clientImpl, listener));
+            }
+        });
+    }
+
+    public final void launchBuyFlow(String skuId, String skuType) {
+        runWhenBillingReady(() -> {
+            c.a.a.a.n flowParams = new c.a.a.a.n();
+            flowParams.a = skuId;
+            flowParams.b = skuType;
+            flowParams.c = null;
+            flowParams.d = null;
+            flowParams.e = null;
+            flowParams.f = false;
+            flowParams.g = 0;
+            c.a.a.a.e_2 clientImpl = (c.a.a.a.e_2) billingClient;
+            if (!clientImpl.b()) {
+                clientImpl.a(-1);
+            } else {
+                // flowParams.c is set to null above, so sku and type always come from skuId and
+                // skuType here, and hasRewardToken is always false.
+                c.a.a.a.r skuDetails = flowParams.c;
+                String type = skuDetails != null ? skuDetails.b() : flowParams.b;
+                String sku = skuDetails != null ? skuDetails.a() : flowParams.a;
+                boolean hasRewardToken = skuDetails != null && skuDetails.b.has("rewardToken");
+                // The checks run in a fixed order: null sku, then null type, then subscription
+                // support, then update and extra-parameter support. Each failure reports one code
+                // (5 or -2) and stops.
+                if (sku == null) {
+                    c.a.a.b.a_2.c("BillingClient", "Please fix the input params. SKU can't be null.");
+                    clientImpl.a(5);
+                } else if (type == null) {
+                    c.a.a.b.a_2.c("BillingClient", "Please fix the input params. SkuType can't be null.");
+                    clientImpl.a(5);
+                } else if (type.equals("subs") && !clientImpl.i) {
+                    c.a.a.b.a_2.c("BillingClient", "Current client doesn't support subscriptions.");
+                    clientImpl.a(-2);
+                } else {
+                    boolean hasOldSku = flowParams.d != null;
+                    if (hasOldSku && !clientImpl.j) {
+                        c.a.a.b.a_2.c("BillingClient", "Current client doesn't support subscriptions update.");
+                        clientImpl.a(-2);
+                    } else if ((flowParams.f || flowParams.e != null || flowParams.g != 0) && !clientImpl.k) {
+                        c.a.a.b.a_2.c("BillingClient", "Current client doesn't support extra params for buy intent.");
+                        clientImpl.a(-2);
+                    } else if (hasRewardToken && !clientImpl.k) {
+                        c.a.a.b.a_2.c("BillingClient", "Current client doesn't support extra params for buy intent.");
+                        clientImpl.a(-2);
+                    } else {
+                        c.a.a.b.a_2.b("BillingClient", "Constructing buy intent for " + sku + ", item type: " + type);
+                        Future future;
+                        // With extra-parameter support, every option goes into one Bundle. The vr
+                        // flag selects API version 7 over 6. Without that support, the request
+                        // depends on whether an old SKU is being replaced.
+                        if (clientImpl.k) {
+                            Bundle extraParams = new Bundle();
+                            if (flowParams.b() != 0) {
+                                extraParams.putInt("prorationMode", flowParams.b());
+                            }
+                            if (flowParams.a() != null) {
+                                extraParams.putString("accountId", flowParams.a());
+                            }
+                            if (flowParams.c()) {
+                                extraParams.putBoolean("vr", true);
+                            }
+                            String oldSku = flowParams.d;
+                            if (oldSku != null) {
+                                extraParams.putStringArrayList("skusToReplace",
+                                        new ArrayList<>(Arrays.asList(new String[]{oldSku})));
+                            }
+                            extraParams.putString("libraryVersion", "1.2.2");
+                            if (hasRewardToken) {
+                                extraParams.putString("rewardToken", skuDetails.b.optString("rewardToken"));
+                                int childDirected = clientImpl.e;
+                                if (childDirected != 0) {
+                                    extraParams.putInt("childDirected", childDirected);
+                                }
+                                int underAgeOfConsent = clientImpl.f;
+                                if (underAgeOfConsent != 0) {
+                                    extraParams.putInt("underAgeOfConsent", underAgeOfConsent);
+                                }
+                            }
+                            int apiVersion = flowParams.c() ? 7 : 6;
+                            future = clientImpl.a(new c.a.a.a.f_2(clientImpl, apiVersion, sku, type, extraParams), 5000L, null);
+                        } else {
+                            future = hasOldSku ? clientImpl.a(new c.a.a.a.g_2(clientImpl, flowParams, sku), 5000L, null)
+                                    : clientImpl.a(new c.a.a.a.h_2(clientImpl, sku, type), 5000L, null);
+                        }
+                        try {
+                            // This blocks the calling thread for up to 5000 ms while the buy
+                            // intent is fetched.
+                            Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                            int responseCode = c.a.a.b.a_2.a(buyIntentBundle, "BillingClient");
+                            // Any nonzero code is passed to the client and no purchase screen
+                            // opens. On 0, the returned BUY_INTENT and the client's result
+                            // receiver are forwarded to ProxyBillingActivity.
+                            if (responseCode != 0) {
+                                c.a.a.b.a_2.c("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                                clientImpl.a(responseCode);
+                            } else {
+                                Intent intent = new Intent(this, ProxyBillingActivity.class);
+                                intent.putExtra("result_receiver", clientImpl.n);
+                                intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
+                                startActivity(intent);
+                            }
+                        } catch (TimeoutException | CancellationException ex) {
+                            c.a.a.b.a_2.c("BillingClient",
+                                    "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
+                            clientImpl.a(-3);
+                        } catch (Exception ex) {
+                            c.a.a.b.a_2.c("BillingClient",
+                                    "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
+                            clientImpl.a(-1);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public final void runWhenBillingReady(Runnable runnable) {
+        // When billingReady is true the runnable runs synchronously on the caller's thread.
+        // Otherwise it is handed to a BillingSetupListener together with this activity, so callers
+        // must not rely on it having run on return.
+        if (billingReady) {
+            runnable.run();
+        } else {
+            billingClient.a(new BillingSetupListener(this, runnable));
+        }
+    }
+
+    public void setTabColors(int tab) {
+        // Only tabs 1 and 2 change anything. Tab 2 recolours only the root layout.
+        if (tab == 1) {
+            RelativeLayout layout = this.rootLayout;
+            if (layout == null) {
+                return;
+            }
+            ColorAnimator.ofBackgroundColor(layout, b.i.e.a_2.a(this, R.color.white)).start();
+            if (Build.VERSION.SDK_INT >= 21) {
+                Window window = this.getWindow();
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(b.i.e.a_2.a(this, R.color.colorPrimaryDark));
+            }
+            Toolbar bar = this.toolbar;
+            if (bar == null) {
+                return;
+            }
+            ColorAnimator.ofBackgroundColor(bar, b.i.e.a_2.a(this, R.color.colorPrimary)).start();
+            this.toolbar.setTitleTextColor(b.i.e.a_2.a(this, R.color.white));
+        } else if (tab == 2) {
+            RelativeLayout layout = this.rootLayout;
+            if (layout == null) {
+                return;
+            }
+            ColorAnimator.ofBackgroundColor(layout, b.i.e.a_2.a(this, R.color.redYoutube)).start();
+        }
+    }
+
+    @Override
+    public void a(int responseCode, List<c.a.a.a.p> purchases) {
+        // The purchase list is processed only for response code 0. With any other code it is
+        // ignored.
+        if (responseCode == 0) {
+            for (c.a.a.a.p purchase : purchases) {
+                handlePurchase(purchase);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package id.prinevik.android.youtubert.ui.activity
+
+import android.os.Bundle
+
+import androidx.appcompat.widget.Toolbar
+
+import app.favorites.ResourceIds
+import app.callbacks.SettingsFragment
+
+import b.b.k.n
+
+import id.prinevik.android.youtubert.R
+
+class SettingsActivity : n() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+        val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
+        toolbar.setTitle(R.string.settings)
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px)
+        toolbar.setNavigationOnClickListener { finish() }
+        // Uses the framework fragmentManager. Runs on every create, so after recreation a fresh
+        // fragment replaces the restored one.
+        fragmentManager.beginTransaction().replace(R.id.frameLayout, SettingsFragment()).commit()
+    }
+}

@@ -1,0 +1,363 @@
+package id.prinevik.android.youtubert.ui.activity;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.n;
+
+import c.a.a.a.p;
+import c.a.a.a.q;
+import c.c.c.f.r.a.u0;
+import c.f.a.u;
+
+import com.google.android.gms.ads.AdView;
+
+import app.network.BillingApi;
+import app.network.GapiKeyInterceptor;
+import app.network.HttpClientHolder;
+import app.network.RetrofitHolder;
+import app.network.YoutubeApi;
+
+import app.billing.callback.WidgetPublicKeyCallback;
+import app.favorites.FavoritesStore;
+import app.channel.adapter.ChannelAdapter2;
+
+import i.y;
+
+import id.prinevik.android.youtubert.R;
+import id.prinevik.android.youtubert.YouTubeRTAppWidgetProvider;
+import id.prinevik.android.youtubert.model.Channel;
+import id.prinevik.android.youtubert.model.api.ChannelsResponse;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import k.w;
+import k.x;
+import k.z;
+
+public class WidgetConfigurationActivity extends n implements q {
+    public Toolbar toolbar;
+    public c.a.a.a.b billingClient;
+    public String publicKey;
+    public boolean billingReady;
+    public Integer appWidgetId;
+    public boolean adsRemoved;
+    public List<String> purchasedSkus;
+    public YoutubeApi youtubeApi;
+    public BillingApi realtimeApi;
+    public AdView adView;
+    public RecyclerView recyclerView;
+    public TextView favoritesHint;
+
+    // Lets code outside this class start the purchase check.
+    public static void startLoadingPurchases(WidgetConfigurationActivity activity) {
+        activity.loadPurchases();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_widget_configuration);
+        toolbar = findViewById(R.id.toolbar);
+        adView = findViewById(R.id.adView);
+        recyclerView = findViewById(R.id.recyclerView);
+        favoritesHint = findViewById(R.id.textView_favoritesHintWidget);
+
+        // Created only while the shared holder is still empty, so later activities reuse the same
+        // client. All three builder fields get the same 60-second value.
+        if (RetrofitHolder.httpClient == null) {
+            y.b clientBuilder = new y.b(new y());
+            long timeout = 60;
+            clientBuilder.y = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.z = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.A = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            RetrofitHolder.httpClient = new y(clientBuilder);
+        }
+        if (RetrofitHolder.retrofit == null) {
+            x.b retrofitBuilder = new x.b();
+            retrofitBuilder.a("https://backend.example");
+            y client = RetrofitHolder.httpClient;
+            z.a(client, "client == null");
+            z.a(client, "factory == null");
+            retrofitBuilder.b = client;
+            k.a0.a.a converterFactory = k.a0.a.a.b();
+            List<k.j.a> converterFactories = retrofitBuilder.d;
+            z.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            RetrofitHolder.retrofit = retrofitBuilder.a();
+        }
+        // This uses the holder's cached instance, so the base URL is whatever the first creation
+        // set.
+        realtimeApi = RetrofitHolder.retrofit.a(BillingApi.class);
+
+        // A separate client, so GapiKeyInterceptor applies only to googleapis.com calls and never
+        // to the billing backend.
+        if (HttpClientHolder.httpClient == null) {
+            y.b clientBuilder = new y.b(new y());
+            long timeout = 60;
+            clientBuilder.y = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.z = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.A = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
+            clientBuilder.e.add(interceptor);
+            HttpClientHolder.httpClient = new y(clientBuilder);
+        }
+        if (HttpClientHolder.retrofit == null) {
+            x.b retrofitBuilder = new x.b();
+            retrofitBuilder.a("https://www.googleapis.com");
+            y client = HttpClientHolder.httpClient;
+            z.a(client, "client == null");
+            z.a(client, "factory == null");
+            retrofitBuilder.b = client;
+            k.a0.a.a converterFactory = k.a0.a.a.b();
+            List<k.j.a> converterFactories = retrofitBuilder.d;
+            z.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            HttpClientHolder.retrofit = retrofitBuilder.a();
+        }
+        youtubeApi = HttpClientHolder.retrofit.a(YoutubeApi.class);
+
+        adsRemoved = false;
+
+        if (adsRemoved) {
+            runOnUiThread(() -> {
+                adView.setEnabled(false);
+                adView.setVisibility(View.GONE);
+            });
+        } else {
+            runOnUiThread(() -> {
+                c.c.b.a.a.d request = new c.c.b.a.a.d.a()
+                        .a();
+
+                adView.setEnabled(true);
+                adView.setVisibility(View.VISIBLE);
+                adView.a(request);
+            });
+        }
+
+        purchasedSkus = new ArrayList<>();
+        // The key arrives asynchronously, and handlePurchase verifies against whatever publicKey
+        // holds when it runs.
+        realtimeApi
+                .getB64PublicKey()
+                .a(new WidgetPublicKeyCallback(this));
+
+        toolbar.setTitle(R.string.widget_configuration_title);
+
+        Bundle data = getIntent().getExtras();
+
+        // Without extras, appWidgetId stays null, and addChannelWidget needs it non-null to unbox.
+        if (data != null) {
+            appWidgetId = data.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        }
+
+        // The hint is shown by default and hidden only for a non-empty favorites map. A null map
+        // counts as empty.
+        favoritesHint.setVisibility(View.VISIBLE);
+        Map<String, Channel> favorites = new FavoritesStore(this).loadFavorites();
+        List<Channel> favs = new ArrayList<>();
+
+        if (favorites != null && favorites.size() != 0) {
+            favoritesHint.setVisibility(View.GONE);
+            favs.addAll(favorites.values());
+        }
+
+        ChannelAdapter2 adapter = new ChannelAdapter2(favs);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Only response code 0 counts as supported. Any other code is logged and returns false.
+     */
+    public boolean areSubscriptionsSupported3() {
+        int responseCode = billingClient.a("subscriptions");
+        if (responseCode != 0) {
+            Log.w("WidgetConAct", "areSubscriptionsSupported() got an error response: " + responseCode);
+        }
+        return responseCode == 0;
+    }
+
+    /**
+     * This runs at once when billing is ready. Otherwise it connects first, and the check runs
+     * only after a successful setup.
+     */
+    public final void loadPurchases() {
+        Runnable purchaseCheck = () -> {
+            p.a result = billingClient.b("inapp");
+
+            if (areSubscriptionsSupported3()) {
+                p.a subscriptionResult = billingClient.b("subs");
+
+                // Subscription results are merged only when their own query returned 0. If the
+                // in-app query failed, nothing is handled, even with successful subscriptions.
+                if (subscriptionResult.b == 0) {
+                    result.a.addAll(subscriptionResult.a);
+                }
+            }
+
+            if (result.b == 0) {
+                for (p purchase : result.a) {
+                    handlePurchase(purchase);
+                }
+            }
+        };
+
+        if (billingReady) {
+            purchaseCheck.run();
+        } else {
+            connectBilling(purchaseCheck);
+        }
+    }
+
+    /**
+     * Purchases failing signature verification are skipped entirely.
+     */
+    public final void handlePurchase(p purchase) {
+        boolean verified = u0.a(
+                publicKey,
+                purchase.a,
+                purchase.b);
+
+        if (!verified) {
+            Log.i("WidgetConAct", "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
+            return;
+        }
+
+        // This is a substring match, so any SKU containing "remove_ads" hides ads and is recorded.
+        if (purchase.a().contains("remove_ads")) {
+            adsRemoved = true;
+
+            if (adsRemoved) {
+                runOnUiThread(() -> {
+                    adView.setEnabled(false);
+                    adView.setVisibility(View.GONE);
+                });
+            } else {
+                runOnUiThread(() -> {
+                    c.c.b.a.a.d request = new c.c.b.a.a.d.a()
+                            .a();
+
+                    adView.setEnabled(true);
+                    adView.setVisibility(View.VISIBLE);
+                    adView.a(request);
+                });
+            }
+
+            purchasedSkus.add(purchase.a());
+        }
+    }
+
+    /**
+     * Purchase updates go through the same verification as loadPurchases. Any non-zero code
+     * ignores the list.
+     */
+    @Override
+    public void a(int responseCode, List<p> purchases) {
+        if (responseCode == 0) {
+            for (p purchase : purchases) {
+                handlePurchase(purchase);
+            }
+        }
+    }
+
+    /**
+     * Requires appWidgetId to be set. The activity finishes only after a successful statistics
+     * response.
+     */
+    public void addChannelWidget(Channel channel) {
+        String jsonData = new c.c.d.j().a(channel);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.widget_channel);
+        u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
+        remoteViews.setTextViewText(R.id.title, channel.getTitle());
+
+        Random randomizer = new Random();
+
+        Intent refreshIntent = new Intent(this, YouTubeRTAppWidgetProvider.class);
+        // Putting the widget id in the action keeps each widget's refresh intent distinct.
+        refreshIntent.setAction(new StringBuilder("channelWidgetRefreshClicked")
+                .append(appWidgetId.toString())
+                .toString());
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(
+                this,
+                randomizer.nextInt(100000 + 1 - 0) + 0,
+                refreshIntent,
+                0);
+        remoteViews.setOnClickPendingIntent(R.id.refresh, refreshPendingIntent);
+
+        Intent openIntent = new Intent(this, NavigationActivity.class);
+        openIntent.putExtra("channel", jsonData);
+        PendingIntent openPendingIntent = PendingIntent.getActivity(
+                this,
+                randomizer.nextInt(100000 + 1 - 0) + 0,
+                openIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.layout, openPendingIntent);
+
+        youtubeApi.getChannelStatistics(channel.getId()).a(new k.d<ChannelsResponse>() {
+            @Override
+            public void a(k.b<ChannelsResponse> call, w<ChannelsResponse> response) {
+                if (response.a()) {
+                    ChannelsResponse body = response.b;
+
+                    // An empty item list leaves the activity open with nothing saved.
+                    if (body.getItems().size() > 0) {
+                        Long count = Long.parseLong(body.getItems().get(0).getStatistics().getSubscriberCount());
+                        // The format follows the default locale, e.g. 1234567 becomes "1,234,567"
+                        // in en-US.
+                        remoteViews.setTextViewText(R.id.subscriber, NumberFormat.getInstance().format(count));
+                        // getDimension returns pixels, hence COMPLEX_UNIT_PX.
+                        remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.widget_subscriber));
+                        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+
+                        // Push data in shared preferences
+                        SharedPreferences.Editor editor = getSharedPreferences("widget_prefs", Context.MODE_PRIVATE).edit();
+                        // Keyed by widget id, holding the channel JSON for later lookups.
+                        editor.putString(appWidgetId.toString(), jsonData);
+                        editor.apply();
+
+                        // The host keeps the widget only if the configuration activity returns
+                        // RESULT_OK with the widget id.
+                        Intent resultValue = new Intent();
+                        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                        setResult(RESULT_OK, resultValue);
+                        finish();
+                    }
+                }
+            }
+
+            @Override
+            public void a(k.b<ChannelsResponse> call, Throwable t) {
+                Toast.makeText(WidgetConfigurationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        // Shown immediately, before the statistics request completes.
+        Toast.makeText(this, getString(R.string.widget_add_success), Toast.LENGTH_LONG).show();
+    }
+
+    public final void connectBilling(Runnable runnable) {
+        billingClient.a(new BillingSetupListener(this, runnable));
+    }
+}
