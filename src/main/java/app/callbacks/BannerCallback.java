@@ -46,11 +46,11 @@ public class BannerCallback implements d_2<BannerResponse> {
         Uri bannerUri = Uri.parse(bannerResponse.getBannerMobileImageUrl());
 
         // Checked before the dimension lookup, which goes through the fragment.
-        if (!fragment.K()) {
+        if (!fragment.isAdded()) {
           return;
         }
         int size =
-            (int) fragment.A().getDimension(R.dimen.thumbnail_size);
+            (int) fragment.getResources().getDimension(R.dimen.thumbnail_size);
 
         z creator = u.a().a(bannerUri.toString());
         // The width is read when the response arrives; before layout it is 0.
@@ -68,7 +68,7 @@ public class BannerCallback implements d_2<BannerResponse> {
           @Override public void a(Bitmap bitmap, u.c_2 loaded) {
             // Checked again because the bitmap arrives after the response, when the earlier check
             // may no longer hold.
-            if (!fragment.K()) {
+            if (!fragment.isAdded()) {
               return;
             }
             fragment.banner.setImageBitmap(bitmap);

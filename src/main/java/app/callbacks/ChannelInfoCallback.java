@@ -29,16 +29,16 @@ public class ChannelInfoCallback implements d_2<ChannelsResponse> {
     if (fragment.toast != null)
       fragment.toast.cancel();
 
-    if (fragment.h() != null && fragment.K()) {
+    if (fragment.getActivity() != null && fragment.isAdded()) {
       fragment.toast =
-          Toast.makeText(fragment.context, fragment.a(R.string.network_failed), Toast.LENGTH_SHORT);
+          Toast.makeText(fragment.context, fragment.getString(R.string.network_failed), Toast.LENGTH_SHORT);
       fragment.toast.show();
     }
   }
 
   @Override
   public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
-    if (response.a() && fragment.K()) {
+    if (response.a() && fragment.isAdded()) {
       // The progress bar stays visible until the first reply that passes the check above.
       fragment.progressBar.setVisibility(View.GONE);
       fragment.subscriberCountView.setVisibility(View.VISIBLE);

@@ -25,7 +25,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import b.b.k.m;
@@ -130,7 +129,7 @@ public class LiveChannelFragment extends Fragment {
   }
 
   /**
-   * The keys used here must match the ones read back in b.
+   * The keys used here must match the ones read back in onCreate.
    */
   public static LiveChannelFragment newInstance(String channelId, String title, String url) {
     LiveChannelFragment f = new LiveChannelFragment();
@@ -138,20 +137,20 @@ public class LiveChannelFragment extends Fragment {
     args.putString("channelId", channelId);
     args.putString("title", title);
     args.putString("url", url);
-    f.k(args);
+    f.setArguments(args);
 
     return f;
   }
 
   @Override
-  public void Y() {
+  public void onDestroy() {
     prefs.unregisterOnSharedPreferenceChangeListener(prefsChangeListener);
-    F = true;
+    super.onDestroy();
   }
 
-  @Override public void b(final Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    Bundle b = g_4;
+  @Override public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle b = getArguments();
 
     if (b != null) {
       channelId = b.getString("channelId");
@@ -173,7 +172,7 @@ public class LiveChannelFragment extends Fragment {
       httpClientBuilder.b(60, TimeUnit.SECONDS);
       httpClientBuilder.c(60, TimeUnit.SECONDS);
       // Every request on this client goes through the key interceptor, including the banner call.
-      httpClientBuilder.e.add(GapiKeyInterceptor.instance);
+      httpClientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
       HttpClientHolder.client = new y(httpClientBuilder);
     }
 
@@ -189,7 +188,7 @@ public class LiveChannelFragment extends Fragment {
       HttpClientHolder.retrofit = retrofitBuilder.a();
     }
 
-    channelService = HttpClientHolder.retrofit.a(YoutubeApi.class);
+    channelService = HttpClientHolder.retrofit.create(YoutubeApi.class);
     analytics = FirebaseAnalytics.getInstance(context);
     eventLogger = new FirebaseTracker(context);
   }
@@ -210,7 +209,7 @@ public class LiveChannelFragment extends Fragment {
         }
       };
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container,
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     final View v = inflater.inflate(R.layout.fragment_live, container, false);
     backgroundLayout = v.findViewById(R.id.background_layout);
@@ -272,8 +271,8 @@ public class LiveChannelFragment extends Fragment {
     Uri thumbnailUri = Uri.parse(channelUrl);
     e0 imageTarget = new e0() {
       @Override public void a(Bitmap bitmap, u.c_2 source) {
-        if (K()) {
-          Resources resources = A();
+        if (isAdded()) {
+          Resources resources = getResources();
           // Circular thumbnail drawable, implementation depends on the platform version
           b.i.f.i.b_2 drawable;
           if (Build.VERSION.SDK_INT >= 21) {
@@ -297,25 +296,25 @@ public class LiveChannelFragment extends Fragment {
     u.a().a(thumbnailUri.toString()).a(imageTarget);
 
     // The fixed size overrides whatever size the layout gives the thumbnail.
-    thumbnail.getLayoutParams().width = A().getDimensionPixelOffset(R.dimen.thumbnail_size);
-    thumbnail.getLayoutParams().height = A().getDimensionPixelOffset(R.dimen.thumbnail_size);
+    thumbnail.getLayoutParams().width = getResources().getDimensionPixelOffset(R.dimen.thumbnail_size);
+    thumbnail.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.thumbnail_size);
     channelTitleView.setText(channelTitle);
     handler = new Handler();
     // The banner is requested once per view; statistics are polled separately.
-    channelService.getChannelBanner(channelId).a(new BannerCallback(this));
+    channelService.getChannelBanner(channelId).enqueue(new BannerCallback(this));
 
     return v;
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     this.context = context;
   }
 
   @Override
-  public void h0() {
-    super.h0();
+  public void onPause() {
+    super.onPause();
 
     // Removes the scheduled poll so it stops repeating. This is skipped without a channel id,
     // since polling is never started then.
@@ -324,11 +323,11 @@ public class LiveChannelFragment extends Fragment {
   }
 
   @Override
-  public void m0() {
-    super.F = true;
+  public void onResume() {
+    super.onResume();
 
     // Polls right away, and run() then reschedules itself. Each call starts one repeating chain,
-    // so it has to be balanced by the removal in h0.
+    // so it has to be balanced by the removal in onPause.
     if (channelId != null)
       pollRunnable.run();
   }
@@ -338,9 +337,8 @@ public class LiveChannelFragment extends Fragment {
     final Spanned message =
         Html.fromHtml("You probably have set your channel's subscriber count as private, you can change the setting by visiting this link in your browser <a href=\"https://www.youtube.com/advanced_settings\">https://www.youtube.com/advanced_settings</a>, check this option \"Display the number of people subscribed to my channel\" and then click \"Save\".");
     m.a_2 builder = new m.a_2(context);
-    AlertController.b_2 params = builder.a;
-    params.f = "Why my channel's subscriber count is 0(zero) in this app?";
-    params.h = message;
+    builder.setTitle("Why my channel's subscriber count is 0(zero) in this app?");
+    builder.setMessage(message);
     builder.a(android.R.string.ok, (dialogInterface, i) ->
         dialogInterface.dismiss());
     final m dialog = builder.a();
@@ -362,9 +360,8 @@ public class LiveChannelFragment extends Fragment {
     final Spanned message =
         Html.fromHtml("For example: Why 123.000, not 123.456? YouTube is rolling out abbreviated public subscriber counts throughout September 2019 and it's not possible to retrieve actual public subscribers at the moment. The official announcement (including the reasons) from YouTube can be found here: <a href=\"https://support.google.com/youtube/thread/6543166?msgid=13119244\">https://support.google.com/youtube/thread/6543166?msgid=13119244</a>");
     final m.a_2 builder = new m.a_2(context);
-    AlertController.b_2 params = builder.a;
-    params.f = "Why the subscriber counts number is abbreviated?";
-    params.h = message;
+    builder.setTitle("Why the subscriber counts number is abbreviated?");
+    builder.setMessage(message);
     // Only pressing OK records that the dialog was seen. Dismissing it another way leaves the help
     // icon offered again on the next poll.
     builder.a(android.R.string.ok, (dialogInterface, i) -> {
@@ -426,7 +423,7 @@ public class LiveChannelFragment extends Fragment {
       try {
         // The finally block reschedules even if the request throws, so one failure does not end
         // polling. Polls do not wait for earlier responses, so slow replies may overlap.
-        channelService.getChannelStatistics(channelId).a(new ChannelInfoCallback(LiveChannelFragment.this));
+        channelService.getChannelStatistics(channelId).enqueue(new ChannelInfoCallback(LiveChannelFragment.this));
       } finally {
         handler.postDelayed(pollRunnable, refreshInterval);
       }
@@ -453,8 +450,8 @@ public class LiveChannelFragment extends Fragment {
           editor.putString("favs", gson.a(map));
           editor.apply();
         }
-        Snackbar.a(backgroundLayout, context.getString(R.string.removed_to_favorites, channelTitle),
-            Snackbar.LENGTH_SHORT).i();
+        Snackbar.make(backgroundLayout, context.getString(R.string.removed_to_favorites, channelTitle),
+            Snackbar.LENGTH_SHORT).show();
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, channelId);
@@ -475,8 +472,8 @@ public class LiveChannelFragment extends Fragment {
         map.put(channel.getId(), channel);
         editor.putString("favs", gson.a(map));
         editor.apply();
-        Snackbar.a(backgroundLayout, context.getString(R.string.added_to_favorites, channelTitle),
-            Snackbar.LENGTH_SHORT).i();
+        Snackbar.make(backgroundLayout, context.getString(R.string.added_to_favorites, channelTitle),
+            Snackbar.LENGTH_SHORT).show();
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, channelId);
@@ -503,14 +500,14 @@ public class LiveChannelFragment extends Fragment {
         // The YouTube app is tried first. If it is not installed, the same URL goes to any app
         // that can view it, and a toast appears when none can.
         intent.setPackage("com.google.android.youtube");
-        a(intent, null);
+        startActivity(intent, null);
       } catch (ActivityNotFoundException e) {
         intent = new Intent(Intent.ACTION_VIEW, data);
 
         if (intent.resolveActivity(context.getPackageManager()) != null)
-          a(intent, null);
+          startActivity(intent, null);
         else
-          Toast.makeText(context, a(R.string.no_browser), Toast.LENGTH_SHORT).show();
+          Toast.makeText(context, getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
       }
     }
   };

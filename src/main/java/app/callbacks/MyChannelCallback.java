@@ -43,7 +43,7 @@ public class MyChannelCallback implements d_2<MyChannelResponse> {
             holder.fragment.channels.add(channel);
             holder.fragment.channelIds.add(channelId);
             // Must follow channels.add: after the third add, size() - 1 gives index 2.
-            holder.fragment.adapter.c(holder.fragment.channels.size() - 1);
+            holder.fragment.adapter.notifyItemInserted(holder.fragment.channels.size() - 1);
           }
         }
       }
@@ -56,10 +56,10 @@ public class MyChannelCallback implements d_2<MyChannelResponse> {
       holder.fragment.toast.cancel();
     }
 
-    if (holder.fragment.h() != null && holder.fragment.K()) {
+    if (holder.fragment.getActivity() != null && holder.fragment.isAdded()) {
       holder.fragment.toast = Toast.makeText(
           holder.context,
-          holder.fragment.a(R.string.network_failed),
+          holder.fragment.getString(R.string.network_failed),
           Toast.LENGTH_SHORT
       );
 

@@ -3,7 +3,7 @@ package app.favorites;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.d.Gson;
+import com.google.gson.Gson;
 import c.c.d.a0.TypeToken;
 
 import id.prinevik.android.youtubert.model.Channel;

@@ -17,7 +17,7 @@ object GapiKeyInterceptor : Interceptor {
 
         // Read on every request, so newly stored keys apply to the next call. With no entry, the
         // default key is used.
-        val sharedPreferences = Application.instance.getSharedPreferences("keys", Context.MODE_PRIVATE)
+        val sharedPreferences = Application.INSTANCE.getSharedPreferences("keys", Context.MODE_PRIVATE)
 
         val gson : Gson = Gson()
         val gapiResponse : GapiResponse? = gson.fromJson(sharedPreferences.getString("keys", null), GapiResponse::class.java)

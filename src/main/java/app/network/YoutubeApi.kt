@@ -40,7 +40,7 @@ interface YoutubeApi {
      * Ten results per page. nextPageToken and prevPageToken feed searchChannelsPage.
      */
     @GET("/youtube/v3/search?part=snippet&type=channel&maxResults=10&fields=items/snippet(channelId,title,thumbnails/default),nextPageToken,prevPageToken")
-    fun searchChannels(@Query("q") query: String, @Header("Referer") referer: String) : Call<SearchResponse>
+    fun searchChannels(@Query("q") query: String, @Header("Referer") referer: String?) : Call<SearchResponse>
 
     /**
      * Pass the same query with a page token from an earlier response.

@@ -38,7 +38,7 @@ public class InAppProductsCallback implements d_2<SkusResponse> {
                     // Items are added only for a zero response code with a non-null list.
                     if(responseCode == 0 && skuDetailsList != null) {
                         for(r skuDetails : skuDetailsList) {
-                            activity.donateDialog.addItem(skuDetails.a(),
+                            activity.donateDialog.addShopItem(skuDetails.a(),
                                     skuDetails.b.optString("title"),
                                     skuDetails.b.optString("description"),
                                     skuDetails.b.optString("price"), view -> NavigationActivity.launchBuyFlowFor(activity, skuDetails.a(), skuDetails.b()));

@@ -28,7 +28,7 @@ public class SaveKeysCallback implements d_2<GapiResponse> {
     public void a(b_2<GapiResponse> call, w<GapiResponse> response) {
         if(response.a()) {
             GapiResponse gapi = response.b;
-            SharedPreferences.Editor editor = Application.instance.getContext().getSharedPreferences("keys", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = Application.Companion.getAppContext().getSharedPreferences("keys", Context.MODE_PRIVATE).edit();
             editor.putString("keys", new j_2().a(gapi));
             editor.apply();
         }

@@ -39,7 +39,7 @@ public class SubscriptionsCallback implements d_2<SkusResponse> {
                     // Items are added only for a zero response code with a non-null list.
                     if(responseCode == 0 && skuDetailsList != null) {
                         for(r skuDetails : skuDetailsList) {
-                            View v = activity.shopDialog.addItem(skuDetails.a(),
+                            View v = activity.shopDialog.addShopItem(skuDetails.a(),
                                     skuDetails.b.optString("title"),
                                     skuDetails.b.optString("description"),
                                     skuDetails.b.optString("price"), view -> NavigationActivity.launchBuyFlowFor(activity, skuDetails.a(), skuDetails.b()));

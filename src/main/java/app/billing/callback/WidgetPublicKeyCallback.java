@@ -36,8 +36,8 @@ public class WidgetPublicKeyCallback implements d_2<B64pkResponse> {
             }
             activity.billingClient = new e_2(activity, 0, 0, activity);
 
-            // Uses the activity's own nested BillingSetupListener, not the one in this package.
-            activity.billingClient.a(new WidgetConfigurationActivity.BillingSetupListener(activity, () -> WidgetConfigurationActivity.reloadPurchases(activity)));
+            // Uses the widget activity's BillingSetupListener, not the one in this package.
+            activity.billingClient.a(new id.prinevik.android.youtubert.ui.activity.BillingSetupListener(activity, () -> WidgetConfigurationActivity.startLoadingPurchases(activity)));
         }
     }
 }

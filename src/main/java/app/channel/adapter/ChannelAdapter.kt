@@ -76,7 +76,7 @@ class ChannelAdapter(var channels: List<Channel>, var fragmentId: Int) : Recycle
     var defaultViewType: Int = 0
     var totalItemCount: Int = 0
     var lastVisibleItem: Int = 0
-    var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
     @JvmField var onLoadMoreListener: OnLoadMoreListener? = null
 
     override fun getItemCount(): Int {
@@ -99,7 +99,7 @@ class ChannelAdapter(var channels: List<Channel>, var fragmentId: Int) : Recycle
     /**
      * Logs "channel_click" with the channel id as the item name.
      */
-    fun trackChannelClick(itemName: String) {
+    fun trackChannelClick(itemName: String?) {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
         FirebaseAnalytics.getInstance(context!!).logEvent("channel_click", bundle)

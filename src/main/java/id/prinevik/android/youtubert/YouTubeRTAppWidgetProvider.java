@@ -70,7 +70,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     converterFactories.add(converterFactory);
                     HttpClientHolder.retrofit = retrofitBuilder.a();
                 }
-                youtubeService = HttpClientHolder.retrofit.a(YoutubeApi.class);
+                youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
                 // The widget id follows the action prefix
                 final Integer widgetId = Integer.parseInt(action.substring(27));
                 // Each widget's channel is stored as a string under its id. A widget without an
@@ -83,7 +83,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
                     // The call is asynchronous. This RemoteViews holds only the subscriber text,
                     // and whichever callback runs pushes it.
-                    youtubeService.getChannelStatistics(channel.getId()).a(new d_2<ChannelsResponse>() {
+                    youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
                         @Override
                         public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
                             // Unsuccessful responses and empty item lists leave the widget as it
@@ -142,7 +142,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
             converterFactories.add(converterFactory);
             HttpClientHolder.retrofit = retrofitBuilder.a();
         }
-        youtubeService = HttpClientHolder.retrofit.a(YoutubeApi.class);
+        youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
         // Perform this loop procedure for each App Widget that belongs to this provider
         for (int i = 0; i < appWidgetCount; i++) {
             // It is final so the callbacks can use it, and boxed so toString gives the preference
@@ -176,7 +176,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 remoteViews.setOnClickPendingIntent(R.id.layout, navigationPendingIntent);
                 // Nothing is pushed to the widget until this call finishes. Either callback then
                 // sends the full RemoteViews, including the title and click intents.
-                youtubeService.getChannelStatistics(channel.getId()).a(new d_2<ChannelsResponse>() {
+                youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
                     @Override
                     public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
                         if (response.a()) {

@@ -23,7 +23,7 @@ class MyChannelResponse {
          * Maps the JSON key "default" onto aDefault.
          */
         @SerializedName("default")
-        val aDefault: Default? = null
+        @get:JvmName("getaDefault") val aDefault: Default? = null
     }
 
     class Default {

@@ -26,7 +26,7 @@ class SearchResponse {
          * Maps the JSON key "default" onto aDefault.
          */
         @SerializedName("default")
-        var aDefault: Default? = null
+        @get:JvmName("getaDefault") var aDefault: Default? = null
     }
 
     class Default {

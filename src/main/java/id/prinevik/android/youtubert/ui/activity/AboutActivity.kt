@@ -31,7 +31,7 @@ import id.prinevik.android.youtubert.R
 
 class AboutActivity : n() {
 
-    private lateinit var presenter: FirebaseTracker
+    lateinit var presenter: FirebaseTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

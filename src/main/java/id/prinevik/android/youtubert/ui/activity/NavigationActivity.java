@@ -133,7 +133,7 @@ public class NavigationActivity extends n
     public FirebaseTracker analytics;
     public BillingApi billingApi;
     public YoutubeApi youtubeApi;
-    public k.b_2<MyChannelResponse> channelCall;
+    public retrofit2.Call<MyChannelResponse> channelCall;
     public Toolbar toolbar;
     public AdView adView;
     public RelativeLayout rootLayout;
@@ -146,8 +146,8 @@ public class NavigationActivity extends n
     public i_2 fragmentManager = h();
 
     public void refreshFragments() {
-        ((FavoritesFragment) fragments[1]).refresh();
-        ((SearchFragment) fragments[0]).refresh();
+        ((FavoritesFragment) fragments[1]).showFavorites();
+        ((SearchFragment) fragments[0]).refreshFavoritesIfVisible();
     }
 
     public final void setupDrawer() {
@@ -498,14 +498,14 @@ public class NavigationActivity extends n
                 b.b.k.c_2 newToggle = drawerBuilder.C;
                 // 8388611 is Gravity.START. The toggle starts at 1 when the start drawer is
                 // already open and at 0 otherwise.
-                if (newToggle.b_4.e(8388611)) {
+                if (newToggle.b_4.isDrawerOpen(8388611)) {
                     newToggle.a(1.0F);
                 } else {
                     newToggle.a(0.0F);
                 }
                 if (newToggle.e) {
                     b.b.m.a.d_2 indicator = newToggle.c;
-                    int res = newToggle.b_4.e(8388611) ? newToggle.g : newToggle.f;
+                    int res = newToggle.b_4.isDrawerOpen(8388611) ? newToggle.g : newToggle.f;
                     // The warning is logged once per toggle; i records that it was shown.
                     if (!newToggle.i && !newToggle.a.a()) {
                         Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -522,16 +522,16 @@ public class NavigationActivity extends n
         b.b.k.c_2 mDrawerToggle = drawerBuilder.C;
         if (mDrawerToggle != null) {
             mDrawerToggle.h = drawerItemClickListener;
-            drawerBuilder.q.a(mDrawerToggle);
+            drawerBuilder.q.addDrawerListener(mDrawerToggle);
         } else {
-            drawerBuilder.q.a(new h_2(drawerBuilder));
+            drawerBuilder.q.addDrawerListener(new h_2(drawerBuilder));
         }
 
         drawerBuilder.r = (ScrimInsetsRelativeLayout) drawerBuilder.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder.q, false);
         drawerBuilder.r.setBackgroundColor(u0.a(drawerBuilder.d, o.material_drawer_background, p.material_drawer_background));
-        DrawerLayout.e_2 params = (DrawerLayout.e_2) drawerBuilder.r.getLayoutParams();
+        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerBuilder.r.getLayoutParams();
         if (params != null) {
-            params.a = drawerBuilder.x;
+            params.gravity = drawerBuilder.x;
             Integer num = drawerBuilder.x;
             // 5 is Gravity.RIGHT and 8388613 is Gravity.END. An end-side drawer moves its margin
             // to the left, so the gap sits on the content side.
@@ -566,10 +566,10 @@ public class NavigationActivity extends n
             // according to the layout direction value.
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder.q != null) {
                 if (b.i.k.p.j(drawerBuilder.f) == 0) {
-                    drawerBuilder.q.b(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left,
+                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left,
                             drawerBuilder.x.intValue());
                 } else {
-                    drawerBuilder.q.b(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right,
+                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right,
                             drawerBuilder.x.intValue());
                 }
             }
@@ -820,7 +820,7 @@ public class NavigationActivity extends n
                 drawerAdapter.a(true);
             }
 
-            RecyclerView.f_2 customAdapter = drawerBuilder.b0;
+            RecyclerView.Adapter customAdapter = drawerBuilder.b0;
             if (customAdapter == null) {
                 drawerBuilder.U.setAdapter(drawerBuilder.W);
             } else {
@@ -852,7 +852,7 @@ public class NavigationActivity extends n
 
             RecyclerView recyclerView = drawerBuilder.U;
             if (recyclerView != null) {
-                recyclerView.f(0);
+                recyclerView.scrollToPosition(0);
             }
 
             // With saved state, the selection is restored under a key that depends on c, along
@@ -894,13 +894,13 @@ public class NavigationActivity extends n
             // The drawer opens by itself until the learned flag is stored. The first branch stores
             // it at once; the second leaves it to a listener.
             if (drawerBuilder.m0 && !prefs.getBoolean("navigation_drawer_learned", false)) {
-                drawerBuilder.q.k(drawerBuilder.r);
+                drawerBuilder.q.openDrawer(drawerBuilder.r);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("navigation_drawer_learned", true);
                 editor.apply();
             } else if (drawerBuilder.n0 && !prefs.getBoolean("navigation_drawer_dragged_open", false)) {
-                drawerBuilder.q.k(drawerBuilder.r);
-                drawerBuilder.q.a(new c.d.c.e_2(drawerBuilder, prefs));
+                drawerBuilder.q.openDrawer(drawerBuilder.r);
+                drawerBuilder.q.addDrawerListener(new c.d.c.e_2(drawerBuilder, prefs));
             }
         }
 
@@ -1006,7 +1006,7 @@ public class NavigationActivity extends n
             // activity is not finishing.
             if (!isFinishing()) {
                 shopDialog.show();
-                billingApi.getSubscriptionSkus().a(new SubscriptionsCallback(NavigationActivity.this));
+                billingApi.getSubscriptionSkus().enqueue(new SubscriptionsCallback(NavigationActivity.this));
             }
             return false;
         };
@@ -1019,7 +1019,7 @@ public class NavigationActivity extends n
                     R.string.donate_description);
             if (!isFinishing()) {
                 donateDialog.show();
-                billingApi.getInAppSkus().a(new InAppProductsCallback(NavigationActivity.this));
+                billingApi.getInAppSkus().enqueue(new InAppProductsCallback(NavigationActivity.this));
             }
             return false;
         };
@@ -1027,7 +1027,7 @@ public class NavigationActivity extends n
 
     public final void showChangeLog() {
         ChangeLogDialogFragment changelogDialogFragment = new ChangeLogDialogFragment();
-        changelogDialogFragment.a(h(), "ChangeLogDialogFragment");
+        changelogDialogFragment.show(getSupportFragmentManager(), "ChangeLogDialogFragment");
     }
 
     public void showProgress() {
@@ -1138,18 +1138,18 @@ public class NavigationActivity extends n
 
     @Override
     public void onBackPressed() {
-        e.a();
-        // The fragments are checked in index order and the first whose Q() returns true is shown
-        // again. When none does, nothing more happens after e.a().
-        if (fragments[0].Q()) {
+        super.onBackPressed();
+        // The fragments are checked in index order and the first whose isVisible() returns true is
+        // shown again. When none does, nothing more happens after super.onBackPressed().
+        if (fragments[0].isVisible()) {
             showFragment(0, false);
             toolbar.setTitle(R.string.title_search);
             setTabColors(1);
-        } else if (fragments[1].Q()) {
+        } else if (fragments[1].isVisible()) {
             showFragment(1, false);
             toolbar.setTitle(R.string.title_favorites);
             setTabColors(1);
-        } else if (fragments[2].Q()) {
+        } else if (fragments[2].isVisible()) {
             showFragment(2, false);
             toolbar.setTitle(R.string.title_myChannel);
             setTabColors(1);
@@ -1184,7 +1184,7 @@ public class NavigationActivity extends n
         if (RetrofitHolder.retrofit == null) {
             x.b_2 retrofitBuilder = new x.b_2();
             retrofitBuilder.a("https://backend.example");
-            y client = RetrofitHolder.client;
+            okhttp3.OkHttpClient client = RetrofitHolder.client;
             if (client == null) {
                 g.b.a.b_2.a();
                 throw null;
@@ -1198,7 +1198,7 @@ public class NavigationActivity extends n
             converterFactories.add(converterFactory);
             RetrofitHolder.retrofit = retrofitBuilder.a();
         }
-        billingApi = RetrofitHolder.retrofit.a(BillingApi.class);
+        billingApi = RetrofitHolder.retrofit.create(BillingApi.class);
 
         if (HttpClientHolder.client == null) {
             y baseClient = new y();
@@ -1214,7 +1214,7 @@ public class NavigationActivity extends n
         if (HttpClientHolder.retrofit == null) {
             x.b_2 retrofitBuilder = new x.b_2();
             retrofitBuilder.a("https://www.googleapis.com");
-            y client = HttpClientHolder.client;
+            okhttp3.OkHttpClient client = HttpClientHolder.client;
             if (client == null) {
                 g.b.a.b_2.a();
                 throw null;
@@ -1228,7 +1228,7 @@ public class NavigationActivity extends n
             converterFactories.add(converterFactory);
             HttpClientHolder.retrofit = retrofitBuilder.a();
         }
-        youtubeApi = HttpClientHolder.retrofit.a(YoutubeApi.class);
+        youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
 
         adsRemoved = false;
 
@@ -1236,7 +1236,7 @@ public class NavigationActivity extends n
         // use fragments, which are only filled in further down.
         handleIntent(getIntent());
 
-        billingApi.getGapiKey().a(new SaveKeysCallback(this));
+        billingApi.getGapiKey().enqueue(new SaveKeysCallback(this));
 
         GoogleSignInOptions.a_2 signInBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.p);
         signInBuilder.d = true;
@@ -1290,7 +1290,7 @@ public class NavigationActivity extends n
                 profile.l = new c.d.c.x.d_2(photoUri);
                 accountHeaderProfiles[0] = profile;
                 header.a(accountHeaderProfiles);
-                ((MyChannelFragment) fragments[2]).onSignedIn();
+                ((MyChannelFragment) fragments[2]).fetchChannels();
                 l drawerAccountItem = accountItem;
                 drawerAccountItem.g = signOutListener;
                 drawerAccountItem.a(R.string.signout);
@@ -1305,13 +1305,13 @@ public class NavigationActivity extends n
                 drawerAccountItem.g = signInListener;
                 drawerAccountItem.a(R.string.signin);
                 drawerResult.a(-1L);
-                if (fragments[2].Q()) {
+                if (fragments[2].isVisible()) {
                     showFragment(0, false);
                     toolbar.setTitle(R.string.title_search);
                     setTabColors(1);
                 }
-                ((MyChannelFragment) fragments[2]).clearData();
-                ((MyChannelFragment) fragments[2]).resetViews();
+                ((MyChannelFragment) fragments[2]).clearChannels();
+                ((MyChannelFragment) fragments[2]).setupList();
             }
         };
 
@@ -1344,7 +1344,7 @@ public class NavigationActivity extends n
         }
         purchasedSkus = new ArrayList<>();
 
-        billingApi.getB64PublicKey().a(new PublicKeyCallback(this));
+        billingApi.getB64PublicKey().enqueue(new PublicKeyCallback(this));
 
         // The array order (0 search, 1 favorites, 2 my channel) is the index used by showFragment,
         // refreshFragments, onBackPressed and the drawer listeners.
@@ -1504,8 +1504,8 @@ public class NavigationActivity extends n
         activity.launchBuyFlow(subSkuId, skuType);
     }
 
-    public final void loadChannel(k.b_2<MyChannelResponse> call) {
-        call.a(new k.d_2<MyChannelResponse>() {
+    public final void loadChannel(retrofit2.Call<MyChannelResponse> call) {
+        call.enqueue(new k.d_2<MyChannelResponse>() {
             @Override
             public void a(k.b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
                 if (response.a()) {

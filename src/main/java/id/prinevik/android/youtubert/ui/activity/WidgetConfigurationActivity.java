@@ -56,7 +56,7 @@ import k.z;
 
 public class WidgetConfigurationActivity extends n implements q {
     public Toolbar toolbar;
-    public c.a.a.a.b billingClient;
+    public c.a.a.a.b_2 billingClient;
     public String publicKey;
     public boolean billingReady;
     public Integer appWidgetId;
@@ -84,57 +84,57 @@ public class WidgetConfigurationActivity extends n implements q {
 
         // Created only while the shared holder is still empty, so later activities reuse the same
         // client. All three builder fields get the same 60-second value.
-        if (RetrofitHolder.httpClient == null) {
-            y.b clientBuilder = new y.b(new y());
+        if (RetrofitHolder.client == null) {
+            y.b_2 clientBuilder = new y.b_2(new y());
             long timeout = 60;
-            clientBuilder.y = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.z = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.A = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
-            RetrofitHolder.httpClient = new y(clientBuilder);
+            clientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            RetrofitHolder.client = new y(clientBuilder);
         }
         if (RetrofitHolder.retrofit == null) {
-            x.b retrofitBuilder = new x.b();
+            x.b_2 retrofitBuilder = new x.b_2();
             retrofitBuilder.a("https://backend.example");
-            y client = RetrofitHolder.httpClient;
+            okhttp3.OkHttpClient client = RetrofitHolder.client;
             z.a(client, "client == null");
             z.a(client, "factory == null");
             retrofitBuilder.b = client;
-            k.a0.a.a converterFactory = k.a0.a.a.b();
-            List<k.j.a> converterFactories = retrofitBuilder.d;
+            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
+            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
             z.a(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
             RetrofitHolder.retrofit = retrofitBuilder.a();
         }
         // This uses the holder's cached instance, so the base URL is whatever the first creation
         // set.
-        realtimeApi = RetrofitHolder.retrofit.a(BillingApi.class);
+        realtimeApi = RetrofitHolder.retrofit.create(BillingApi.class);
 
         // A separate client, so GapiKeyInterceptor applies only to googleapis.com calls and never
         // to the billing backend.
-        if (HttpClientHolder.httpClient == null) {
-            y.b clientBuilder = new y.b(new y());
+        if (HttpClientHolder.client == null) {
+            y.b_2 clientBuilder = new y.b_2(new y());
             long timeout = 60;
-            clientBuilder.y = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.z = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.A = i.l0.c.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
+            clientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
             GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
             clientBuilder.e.add(interceptor);
-            HttpClientHolder.httpClient = new y(clientBuilder);
+            HttpClientHolder.client = new y(clientBuilder);
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b retrofitBuilder = new x.b();
+            x.b_2 retrofitBuilder = new x.b_2();
             retrofitBuilder.a("https://www.googleapis.com");
-            y client = HttpClientHolder.httpClient;
+            okhttp3.OkHttpClient client = HttpClientHolder.client;
             z.a(client, "client == null");
             z.a(client, "factory == null");
             retrofitBuilder.b = client;
-            k.a0.a.a converterFactory = k.a0.a.a.b();
-            List<k.j.a> converterFactories = retrofitBuilder.d;
+            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
+            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
             z.a(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
             HttpClientHolder.retrofit = retrofitBuilder.a();
         }
-        youtubeApi = HttpClientHolder.retrofit.a(YoutubeApi.class);
+        youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
 
         adsRemoved = false;
 
@@ -145,7 +145,7 @@ public class WidgetConfigurationActivity extends n implements q {
             });
         } else {
             runOnUiThread(() -> {
-                c.c.b.a.a.d request = new c.c.b.a.a.d.a()
+                c.c.b.a.a.d_2 request = new c.c.b.a.a.d_2.a_2()
                         .a();
 
                 adView.setEnabled(true);
@@ -159,7 +159,7 @@ public class WidgetConfigurationActivity extends n implements q {
         // holds when it runs.
         realtimeApi
                 .getB64PublicKey()
-                .a(new WidgetPublicKeyCallback(this));
+                .enqueue(new WidgetPublicKeyCallback(this));
 
         toolbar.setTitle(R.string.widget_configuration_title);
 
@@ -204,10 +204,10 @@ public class WidgetConfigurationActivity extends n implements q {
      */
     public final void loadPurchases() {
         Runnable purchaseCheck = () -> {
-            p.a result = billingClient.b("inapp");
+            p.a_2 result = billingClient.b("inapp");
 
             if (areSubscriptionsSupported3()) {
-                p.a subscriptionResult = billingClient.b("subs");
+                p.a_2 subscriptionResult = billingClient.b("subs");
 
                 // Subscription results are merged only when their own query returned 0. If the
                 // in-app query failed, nothing is handled, even with successful subscriptions.
@@ -255,7 +255,7 @@ public class WidgetConfigurationActivity extends n implements q {
                 });
             } else {
                 runOnUiThread(() -> {
-                    c.c.b.a.a.d request = new c.c.b.a.a.d.a()
+                    c.c.b.a.a.d_2 request = new c.c.b.a.a.d_2.a_2()
                             .a();
 
                     adView.setEnabled(true);
@@ -286,7 +286,7 @@ public class WidgetConfigurationActivity extends n implements q {
      * response.
      */
     public void addChannelWidget(Channel channel) {
-        String jsonData = new c.c.d.j().a(channel);
+        String jsonData = new c.c.d.j_2().a(channel);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.widget_channel);
         u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
@@ -315,9 +315,9 @@ public class WidgetConfigurationActivity extends n implements q {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.layout, openPendingIntent);
 
-        youtubeApi.getChannelStatistics(channel.getId()).a(new k.d<ChannelsResponse>() {
+        youtubeApi.getChannelStatistics(channel.getId()).enqueue(new k.d_2<ChannelsResponse>() {
             @Override
-            public void a(k.b<ChannelsResponse> call, w<ChannelsResponse> response) {
+            public void a(k.b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
                 if (response.a()) {
                     ChannelsResponse body = response.b;
 
@@ -348,7 +348,7 @@ public class WidgetConfigurationActivity extends n implements q {
             }
 
             @Override
-            public void a(k.b<ChannelsResponse> call, Throwable t) {
+            public void a(k.b_2<ChannelsResponse> call, Throwable t) {
                 Toast.makeText(WidgetConfigurationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }
         });

@@ -67,6 +67,7 @@ public class MyChannelFragment extends Fragment {
         public String accountName;
         public String scope;
         public Context context;
+        public final MyChannelFragment fragment = MyChannelFragment.this;
 
         public MyChannelTask(Context context, String name, String scope) {
             this.context = context;
@@ -164,8 +165,8 @@ public class MyChannelFragment extends Fragment {
     }
 
     public final void setLoading(boolean loading) {
-        if (K()) {
-            hintView.setText(loading ? a(R.string.textView_myChannelHint_loading) : a(R.string.textView_myChannelHint));
+        if (isAdded()) {
+            hintView.setText(loading ? getString(R.string.textView_myChannelHint_loading) : getString(R.string.textView_myChannelHint));
         }
     }
 

@@ -98,14 +98,14 @@ public class SearchFragment extends Fragment {
      * Method for loading initial list and set listeners or refresh
      */
     public final void refreshFavorites() {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
         // The flag is true only when a non-empty favorites list is actually shown.
         showingFavorites = false;
 
         //get favorites
-        Map<String, Channel> favorites = new FavoritesStore(n()).loadFavorites();
+        Map<String, Channel> favorites = new FavoritesStore(getContext()).loadFavorites();
         // Creates a new list object and binds the adapter to it below. search and loadNextPage
         // change channels in place, so they must use this same reference.
         channels = new ArrayList<>();
@@ -122,7 +122,7 @@ public class SearchFragment extends Fragment {
         }
 
         //set adapter
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
         //pagination adapter
@@ -169,13 +169,13 @@ public class SearchFragment extends Fragment {
         }
 
         api = HttpClientHolder.retrofit.create(YoutubeApi.class);
-        analytics = FirebaseAnalytics.getInstance(n());
+        analytics = FirebaseAnalytics.getInstance(getContext());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.isActive = false;
+        adapter.setLoadImages(false);
         // Only an executed call needs cancelling. A cancelled Retrofit call still reaches
         // onFailure, where the toast is guarded by the view-state check.
         if (searchCall != null && searchCall.isExecuted()) {
@@ -214,7 +214,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    searchFab.f();
+                    searchFab.show();
                 }
             }
 
@@ -223,7 +223,7 @@ public class SearchFragment extends Fragment {
                 // Since && binds tighter than ||, this means dy > 0 || (dy < 0 &&
                 // searchFab.isShown()).
                 if (dy > 0 || dy < 0 && searchFab.isShown()) {
-                    searchFab.b();
+                    searchFab.hide();
                 }
 
             }
@@ -231,7 +231,7 @@ public class SearchFragment extends Fragment {
 
         //set onClickListener to the fab object
         searchFab.setOnClickListener(v -> {
-            Context context = n();
+            Context context = getContext();
             if (context == null) {
                 return;
             }
@@ -241,7 +241,7 @@ public class SearchFragment extends Fragment {
                     R.style.CustomTheme_Dialog);
             // Passes a null parent because the dialog supplies its own. The cast requires the host
             // to be a NavigationActivity.
-            @SuppressLint("InflateParams") final View dialogView = ((NavigationActivity) n()).getLayoutInflater().inflate(R.layout.dialog_search, null);
+            @SuppressLint("InflateParams") final View dialogView = ((NavigationActivity) getContext()).getLayoutInflater().inflate(R.layout.dialog_search, null);
             final EditText editText = dialogView.findViewById(R.id.editText_keyword);
 
             builder.setView(dialogView);
@@ -256,14 +256,14 @@ public class SearchFragment extends Fragment {
             //init AdView
             AdView adView = dialogView.findViewById(R.id.adView);
 
-            if (((NavigationActivity) n()).isAdsRemoved()) {
-                ((NavigationActivity) n()).runOnUiThread(() -> {
+            if (((NavigationActivity) getContext()).isAdsRemoved()) {
+                ((NavigationActivity) getContext()).runOnUiThread(() -> {
                             adView.setEnabled(false);
                             adView.setVisibility(View.GONE);
                         }
                 );
             } else {
-                ((NavigationActivity) n()).runOnUiThread(() -> {
+                ((NavigationActivity) getContext()).runOnUiThread(() -> {
                     AdRequest adRequest = new AdRequest.Builder()
                             .build();
                     adView.setEnabled(true);
@@ -300,7 +300,7 @@ public class SearchFragment extends Fragment {
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(negativeView -> dialog.dismiss());
 
                 EditText keywordField = ((AlertDialog) dialogInterface).findViewById(R.id.editText_keyword);
-                InputMethodManager imm = (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(keywordField, InputMethodManager.SHOW_IMPLICIT);
                 }
@@ -354,7 +354,7 @@ public class SearchFragment extends Fragment {
             }
 
             //set adapter
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter = new ChannelAdapter(this.channels, R.id.searchFragment, recyclerView);
             recyclerView.setAdapter(adapter);
@@ -380,7 +380,7 @@ public class SearchFragment extends Fragment {
      * the last element of channels to be the null loading row.
      */
     public final void loadNextPage() {
-        searchCall = api.searchMoreChannels(query, nextPageToken);
+        searchCall = api.searchChannelsPage(query, nextPageToken);
         searchCall.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
@@ -395,7 +395,7 @@ public class SearchFragment extends Fragment {
 
                     //check items size
                     if (responseBody.getItems().size() < 1) {
-                        Toast.makeText(n(), a(R.string.toast_not_found), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.toast_not_found), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -441,8 +441,8 @@ public class SearchFragment extends Fragment {
                 }
 
                 //check view state first
-                if (h() != null && K()) {
-                    toast = Toast.makeText(n(), a(R.string.network_failed), Toast.LENGTH_SHORT);
+                if (getActivity() != null && isAdded()) {
+                    toast = Toast.makeText(getContext(), getString(R.string.network_failed), Toast.LENGTH_SHORT);
                     toast.show();
                 }
             }
@@ -470,7 +470,7 @@ public class SearchFragment extends Fragment {
                 }
 
                 //check view
-                if (!K()) {
+                if (!isAdded()) {
                     //detached fragment, cancel
                     return;
                 }
@@ -481,7 +481,7 @@ public class SearchFragment extends Fragment {
                 // An empty result keeps the previous list, query and page token, so paging
                 // continues on the old search.
                 if (responseBody.getItems().size() < 1) {
-                    Toast.makeText(n(), a(R.string.toast_not_found), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.toast_not_found), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -536,8 +536,8 @@ public class SearchFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
 
                 //check view state first
-                if (h() != null && K()) {
-                    toast = Toast.makeText(n(), a(R.string.network_failed), Toast.LENGTH_SHORT);
+                if (getActivity() != null && isAdded()) {
+                    toast = Toast.makeText(getContext(), getString(R.string.network_failed), Toast.LENGTH_SHORT);
                     toast.show();
                 }
             }

@@ -1,0 +1,14 @@
+// Obfuscated name of AdMob's AdRequest (stand-in): a_2 is its Builder, a() its build().
+package c.c.b.a.a;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class d_2 extends AdRequest {
+
+    public static class a_2 {
+
+        public d_2 a() {
+            return new d_2();
+        }
+    }
+}

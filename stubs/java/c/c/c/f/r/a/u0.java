@@ -1,0 +1,122 @@
+// R8 host class of static methods: materialize UIUtils and materialdrawer DrawerUIUtils/DrawerUtils steps under their obfuscated overloads, and the app's purchase-signature check.
+package c.c.c.f.r.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.d.c.m;
+
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.util.DrawerUIUtils;
+import com.mikepenz.materialize.util.UIUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+
+public final class u0 {
+    private static final String TAG = "Security";
+
+    public static int a(Context context, boolean force) {
+        return UIUtils.getStatusBarHeight(context, force);
+    }
+
+    public static int d(Context context) {
+        return UIUtils.getStatusBarHeight(context);
+    }
+
+    public static int a(Context context) {
+        return UIUtils.getNavigationBarHeight(context);
+    }
+
+    public static float a(float dp, Context context) {
+        return UIUtils.convertDpToPixel(dp, context);
+    }
+
+    public static int a(Context context, int attr, int colorRes) {
+        return UIUtils.getThemeColorFromAttrOrRes(context, attr, colorRes);
+    }
+
+    public static int c(Context context) {
+        return UIUtils.getSelectableBackgroundRes(context);
+    }
+
+    public static void a(Activity activity, boolean on) {
+        UIUtils.setTranslucentNavigationFlag(activity, on);
+    }
+
+    public static void b(Activity activity, boolean on) {
+        UIUtils.setTranslucentStatusFlag(activity, on);
+    }
+
+    public static int b(Context context) {
+        return DrawerUIUtils.getOptimalDrawerWidth(context);
+    }
+
+    public static void a(View view) {
+        DrawerUIUtils.setDrawerVerticalPadding(view);
+    }
+
+    // setStickyFooterSelection: marks the footer item at the position as selected; fireOnClick null only selects,
+    // otherwise its listener runs (when true) and the drawer closes unless the listener consumed the click.
+    public static void a(m drawer, int position, Boolean fireOnClick) {
+        ViewGroup footer = drawer.M;
+        int index = drawer.N ? position + 1 : position;
+        if (position < 0 || footer == null || index >= footer.getChildCount()) {
+            return;
+        }
+        View view = footer.getChildAt(index);
+        IDrawerItem item = (IDrawerItem) view.getTag();
+        if (item.isSelectable()) {
+            for (int child = 0; child < footer.getChildCount(); child++) {
+                footer.getChildAt(child).setActivated(false);
+                footer.getChildAt(child).setSelected(false);
+            }
+            view.setActivated(true);
+            view.setSelected(true);
+            drawer.W.deselect();
+        }
+        if (fireOnClick != null) {
+            boolean consumed = false;
+            Drawer.OnDrawerItemClickListener listener = ((AbstractDrawerItem) item).getOnDrawerItemClickListener();
+            if (fireOnClick && listener != null) {
+                consumed = listener.onItemClick(view, -1, item);
+            }
+            if (!consumed) {
+                drawer.q.closeDrawer(drawer.x);
+            }
+        }
+    }
+
+    // Checks that signature is a valid SHA1withRSA signature of signedData under the Base64 X.509 public key.
+    public static boolean a(String base64PublicKey, String signedData, String signature) {
+        if (TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {
+            Log.w(TAG, "Purchase verification failed: missing data.");
+            return false;
+        }
+        try {
+            byte[] keyBytes = Base64.decode(base64PublicKey, Base64.DEFAULT);
+            PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(publicKey);
+            verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
+            if (!verifier.verify(Base64.decode(signature, Base64.DEFAULT))) {
+                Log.w(TAG, "Purchase verification failed: signature does not match.");
+                return false;
+            }
+            return true;
+        } catch (Exception e) {
+            Log.w(TAG, "Purchase verification failed: " + e);
+            return false;
+        }
+    }
+}

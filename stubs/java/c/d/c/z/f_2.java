@@ -1,0 +1,26 @@
+// Obfuscated name of materialdrawer's ContainerDrawerItem: the real item; the height (k), view (l), position (m) and divider (n) fields are handed on when it binds.
+package c.d.c.z;
+
+import android.view.View;
+
+import com.mikepenz.materialdrawer.model.ContainerDrawerItem;
+
+import java.util.List;
+
+public class f_2 extends ContainerDrawerItem implements c.d.c.z.m.b_2<ContainerDrawerItem, ContainerDrawerItem.ViewHolder> {
+    public enum b_2 { TOP, BOTTOM, NONE }
+
+    public c.d.c.x.c_2 k;
+    public View l;
+    public b_2 m = b_2.TOP;
+    public boolean n = true;
+
+    @Override
+    public void bindView(ContainerDrawerItem.ViewHolder viewHolder, List payloads) {
+        withHeight(k);
+        withView(l);
+        withViewPosition(Position.valueOf(m.name()));
+        withDivider(n);
+        super.bindView(viewHolder, payloads);
+    }
+}

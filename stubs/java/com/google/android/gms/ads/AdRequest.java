@@ -1,0 +1,12 @@
+// Stand-in for AdMob's AdRequest (not served): a request with no targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

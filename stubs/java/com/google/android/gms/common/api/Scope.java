@@ -1,0 +1,11 @@
+// Stand-in for Play services' Scope (not a dependency): one OAuth scope.
+package com.google.android.gms.common.api;
+
+public class Scope {
+
+    public final String uri;
+
+    public Scope(int versionCode, String uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Play services' Task (the code never names it): a finished result; d() is success, a() the failure.
+package com.google.android.gms.tasks;
+
+import android.app.Activity;
+
+public class Task {
+
+    public interface OnCompleteListener {
+        void onComplete(Task task);
+    }
+
+    private final Exception exception;
+
+    public Task(Exception exception) {
+        this.exception = exception;
+    }
+
+    public boolean d() {
+        return exception == null;
+    }
+
+    public Exception a() {
+        return exception;
+    }
+
+    public void a(Activity activity, OnCompleteListener listener) {
+        activity.runOnUiThread(() -> listener.onComplete(this));
+    }
+}
