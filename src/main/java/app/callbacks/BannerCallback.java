@@ -64,7 +64,7 @@ public class BannerCallback implements d_2<BannerResponse> {
         }
         requestBuilder.h = true;
 
-        creator.a(new e0() {
+        creator.a(fragment.bannerTarget = new e0() {
           @Override public void a(Bitmap bitmap, u.c_2 loaded) {
             // Checked again because the bitmap arrives after the response, when the earlier check
             // may no longer hold.

@@ -100,6 +100,9 @@ public class LiveChannelFragment extends Fragment {
   public Handler handler;
   public FavoritesStore favorites;
   public ContextHolder miscStore;
+  // Picasso holds targets only weakly, so the fragment keeps its thumbnail and banner targets.
+  public e0 thumbnailTarget;
+  public e0 bannerTarget;
   /**
    * Held in milliseconds and shared by every instance. A preference change updates it for all of
    * them, and each pending poll uses the new value when it next reschedules.
@@ -269,7 +272,7 @@ public class LiveChannelFragment extends Fragment {
     videoIcon.setOnLongClickListener(videosHintListener);
 
     Uri thumbnailUri = Uri.parse(channelUrl);
-    e0 imageTarget = new e0() {
+    e0 imageTarget = thumbnailTarget = new e0() {
       @Override public void a(Bitmap bitmap, u.c_2 source) {
         if (isAdded()) {
           Resources resources = getResources();
