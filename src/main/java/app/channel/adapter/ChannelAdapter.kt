@@ -22,7 +22,7 @@ import id.prinevik.android.youtubert.ui.activity.NavigationActivity
 
 /**
  * Adapter over channels in which a null entry is drawn as a progress row instead of a card.
- * fragmentId names the fragment removed when a channel is opened.
+ * fragmentId names the fragment hidden when a channel is opened.
  */
 class ChannelAdapter(var channels: List<Channel>, var fragmentId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var loadImages = true
@@ -36,6 +36,8 @@ class ChannelAdapter(var channels: List<Channel>, var fragmentId: Int) : Recycle
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // An adapter the list has replaced (its layout manager too) no longer asks for pages
+                if (recyclerView.adapter !== this@ChannelAdapter) return
                 totalItemCount = linearLayoutManager!!.itemCount
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
@@ -124,7 +126,7 @@ class ChannelAdapter(var channels: List<Channel>, var fragmentId: Int) : Recycle
             holder.thumbnailView.layoutParams.height = context!!.resources.getDimensionPixelOffset(R.dimen.thumbnail_size)
             holder.titleView.text = channel.title
 
-            // Opens the channel in frameLayout and removes the fragment under fragmentId, so back
+            // Opens the channel in frameLayout and hides the fragment under fragmentId, so back
             // restores both. Needs a NavigationActivity context and an existing fragment under
             // fragmentId, or the click throws.
             holder.cardView.setOnClickListener {
@@ -136,7 +138,7 @@ class ChannelAdapter(var channels: List<Channel>, var fragmentId: Int) : Recycle
                     fragmentManager.beginTransaction().apply {
                         setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
                         replace(R.id.frameLayout, liveChannelFragment, "liveFragment")
-                        remove(fragmentManager.findFragmentById(fragmentId)!!)
+                        hide(fragmentManager.findFragmentById(fragmentId)!!)
                         addToBackStack(null)
                         commit()
                     }

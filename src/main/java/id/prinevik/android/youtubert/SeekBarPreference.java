@@ -65,6 +65,8 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         if(positiveResult) {
             persistInt(value);
             setSummary(context.getString(R.string.settings_interval_summary, value));
+        } else {
+            value = getPersistedInt(value);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleAuthUtil (sign-in is not rebuilt): hands out the OAuth token of a GoogleSignInAccount in the accounts list.
+// Stand-in for Play services' GoogleAuthUtil (sign-in is not rebuilt): hands out the OAuth token of a GoogleSignInAccount in the accounts list, unless playServicesStatus (the device's Play services state) is not 0.
 package com.google.android.gms.auth;
 
 import android.accounts.AccountManager;
@@ -11,9 +11,15 @@ import java.io.IOException;
 
 public class GoogleAuthUtil {
 
+    // A ConnectionResult code: 0 is SUCCESS.
+    public static int playServicesStatus = 0;
+
     // An account without a token has not granted the scope yet: the user must be asked first.
     public static String getToken(Context context, String accountName, String scope)
             throws IOException, GoogleAuthException {
+        if (playServicesStatus != 0) {
+            throw new GooglePlayServicesAvailabilityException(playServicesStatus, "GooglePlayServicesNotAvailable", null);
+        }
         GoogleSignInAccount account = GoogleSignInAccount.find(accountName);
         if (account == null) {
             throw new GoogleAuthException("Unknown account " + accountName);

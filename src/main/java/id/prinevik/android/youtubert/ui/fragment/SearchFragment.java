@@ -134,6 +134,7 @@ public class SearchFragment extends Fragment {
             if (nextPageToken != null) {
                 //null entry stands for the page being loaded
                 channels.add(null);
+                adapter.notifyItemInserted(channels.size() - 1);
                 loadNextPage();
             } else {
                 adapter.isLoading = false;
@@ -364,8 +365,6 @@ public class SearchFragment extends Fragment {
                 if (nextPageToken != null) {
                     //null entry stands for the page being loaded
                     this.channels.add(null);
-                    // This branch notifies the adapter of the inserted loading row, which the
-                    // refreshFavorites listener does not.
                     adapter.notifyItemInserted(this.channels.size() - 1);
                     loadNextPage();
                 } else {
