@@ -1,6 +1,7 @@
 package id.prinevik.android.youtubert;
 
 import static org.junit.Assert.*;
+import static id.prinevik.android.youtubert.StartTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -37,30 +38,12 @@ public class DrawerTest {
     static final List<String> prepared = new CopyOnWriteArrayList<>(), ran = new CopyOnWriteArrayList<>();
     NavigationActivity signedIn;
 
-    /** Taps the drawer item with this label. */
-    static void tap(NavigationActivity activity, String label) {
-        RecyclerView list = activity.findViewById(id.material_drawer_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(id.material_drawer_name);
-            if (name != null && label.contentEquals(name.getText())) list.getChildAt(i).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The button clicks logged (FirebaseTracker), or other events' names, since the last call. */
     static List<String> clicks() {
         List<String> names = new ArrayList<>();
         FirebaseAnalytics.events.forEach(e -> names.add(e.second.getString(FirebaseAnalytics.Param.ITEM_ID, e.first)));
         FirebaseAnalytics.events.clear();
         return names;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        StartTest.texts(view, out);
-        return out;
     }
 
     static void installBrowser(Context context) {

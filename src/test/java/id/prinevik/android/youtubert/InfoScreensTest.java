@@ -1,6 +1,8 @@
 package id.prinevik.android.youtubert;
 
 import static id.prinevik.android.youtubert.DrawerTest.*;
+import static id.prinevik.android.youtubert.StartTest.tap;
+import static id.prinevik.android.youtubert.StartTest.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

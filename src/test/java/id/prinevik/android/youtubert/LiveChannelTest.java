@@ -3,6 +3,8 @@ package id.prinevik.android.youtubert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static id.prinevik.android.youtubert.StartTest.tap;
+import static id.prinevik.android.youtubert.StartTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -21,8 +23,6 @@ import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 import id.prinevik.android.youtubert.ui.fragment.FavoritesFragment;
 import id.prinevik.android.youtubert.ui.fragment.SearchFragment;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,22 +52,6 @@ public class LiveChannelTest {
 
     static String text(View view) {
         return view instanceof TickerView ? ((TickerView) view).getText() : ((TextView) view).getText().toString();
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        StartTest.texts(view, out);
-        return out;
-    }
-
-    /** Clicks a drawer item by its name, as the user does. */
-    static void drawer(NavigationActivity activity, String name) {
-        RecyclerView list = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 4000);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(name)) list.getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -110,7 +94,7 @@ public class LiveChannelTest {
         // The search results stay; the favorites screen lists the channel.
         activity.onBackPressed();
         assertEquals(View.GONE, SearchTest.searchFragment(activity).favoritesTitle.getVisibility());
-        drawer(activity, "Favorites");
+        tap(activity, "Favorites");
         FavoritesFragment favorites = (FavoritesFragment) activity.fragments[1];
         assertTrue(favorites.isVisible());
         assertEquals(View.GONE, favorites.hintView.getVisibility());

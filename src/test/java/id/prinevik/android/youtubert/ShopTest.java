@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static id.prinevik.android.youtubert.StartTest.tap;
+import static id.prinevik.android.youtubert.StartTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import c.a.a.a.e_2;
 import c.c.c.f.r.a.u0;
 import com.google.gson.JsonParser;
@@ -39,21 +40,10 @@ public class ShopTest {
 
     /** Clicks the drawer item with this text; returns the list of the dialog it opens once it holds count items. */
     static ViewGroup openFromDrawer(NavigationActivity activity, String item, int count) throws Exception {
-        RecyclerView drawerList = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        drawerList.measure(0, 0);
-        drawerList.layout(0, 0, 600, 4000);
-        for (int i = 0; i < drawerList.getChildCount(); i++) {
-            if (texts(drawerList.getChildAt(i)).contains(item)) drawerList.getChildAt(i).performClick();
-        }
+        tap(activity, item);
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.layout);
         StandIn.waitUntil(() -> list.getChildCount() == count);
         return list;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        StartTest.texts(view, out);
-        return out;
     }
 
     static boolean logged(String text) {

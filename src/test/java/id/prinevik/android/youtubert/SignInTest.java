@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static id.prinevik.android.youtubert.StartTest.drawerItem;
+import static id.prinevik.android.youtubert.StartTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -62,22 +63,6 @@ public class SignInTest {
         NavigationActivity activity = StartTest.start();
         started.add(activity);
         return activity;
-    }
-
-    static View drawerItem(NavigationActivity activity, String name) {
-        RecyclerView list = activity.findViewById(id.material_drawer_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(id.material_drawer_name);
-            if (label != null && name.contentEquals(label.getText())) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    static void tap(NavigationActivity activity, String name) {
-        drawerItem(activity, name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String header(NavigationActivity activity, int view) {
