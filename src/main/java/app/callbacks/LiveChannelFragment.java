@@ -207,7 +207,7 @@ public class LiveChannelFragment extends Fragment {
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
           // Only the refresh interval is watched; other keys are ignored.
           if (key.equals("interval")) {
-            refreshInterval = sharedPreferences.getInt("interval", 1) * 1000;
+            refreshInterval = sharedPreferences.getInt("interval", 10) * 1000;
           }
         }
       };

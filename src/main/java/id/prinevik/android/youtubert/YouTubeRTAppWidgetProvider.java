@@ -82,7 +82,8 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
                     // The call is asynchronous. This RemoteViews holds only the subscriber text,
-                    // and whichever callback runs pushes it.
+                    // and whichever callback runs pushes it as a partial update, which keeps the
+                    // widget's title, thumbnail and click intents.
                     youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
                         @Override
                         public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
@@ -97,7 +98,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                                     remoteViews.setTextViewText(R.id.subscriber, NumberFormat.getInstance().format(subscriberCount));
                                     // getDimension returns pixels, hence COMPLEX_UNIT_PX.
                                     remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber));
-                                    appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                                    appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
                                 }
                             }
                         }
@@ -108,7 +109,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                             // Network failed
                             remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
                             remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));
-                            appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
                         }
                     });
                 }

@@ -159,6 +159,24 @@ public class SearchTest {
     }
 
     @Test
+    public void aPageThatFailsToLoadTakesItsLoadingRowAndTheNextSearchPagesAgain() throws Exception {
+        NavigationActivity activity = startApp().get();
+        SearchFragment search = search(activity, "music");
+        YoutubeApi online = search.api;
+        search.api = offline();
+        assertTrue(scrollToEnd(search.recyclerView) instanceof ChannelAdapter.ProgressViewHolder);
+        StandIn.waitUntil(() -> search.channels.size() == 10);
+        assertEquals(activity.getString(R.string.network_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, search.recyclerView.getAdapter().getItemCount());
+        assertFalse(search.channels.contains(null));
+
+        search.api = online;
+        search(activity, "music");
+        assertTrue(scrollToEnd(search.recyclerView) instanceof ChannelAdapter.ProgressViewHolder);
+        StandIn.waitUntil(() -> search.channels.size() == 12 && search.channels.get(11) != null);
+    }
+
+    @Test
     public void listQueryAndTokenSurviveRecreationAndPagingGoesOn() throws Exception {
         ActivityController<NavigationActivity> app = startApp();
         SearchFragment before = search(app.get(), "music");

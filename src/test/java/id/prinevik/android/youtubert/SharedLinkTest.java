@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.callbacks.LiveChannelFragment;
+import app.network.YoutubeApi;
 import com.google.gson.Gson;
 import id.prinevik.android.youtubert.model.Channel;
 import id.prinevik.android.youtubert.test.StandIn;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Jobs 7 and 8: a shared YouTube link, and the widget's "channel" extra, open the channel's live view. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +100,24 @@ public class SharedLinkTest {
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
         assertNull(app.get().getSupportFragmentManager().findFragmentByTag("liveFragment"));
+    }
+
+    @Test
+    public void aRefusedOrFailedLookupHidesTheProgressAndShowsTheNetworkToast() throws Exception {
+        keysStored();
+        ActivityController<NavigationActivity> app = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = app.get();
+        // Without a key the API refuses the request (403), as it does over its quota; then no network at all.
+        YoutubeApi keyless = new Retrofit.Builder().baseUrl("https://www.googleapis.com")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(YoutubeApi.class);
+        for (YoutubeApi api : List.of(keyless, SearchTest.offline())) {
+            activity.youtubeApi = api;
+            ShadowToast.reset();
+            app.newIntent(share("https://www.youtube.com/user/lofimusiccafe"));
+            assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+            StandIn.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.network_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.progressBar.getVisibility());
+        }
     }
 }

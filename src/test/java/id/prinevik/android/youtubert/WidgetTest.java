@@ -21,6 +21,8 @@ import id.prinevik.android.youtubert.ui.activity.WidgetConfigurationActivity;
 import com.squareup.picasso.Picasso;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,9 +94,9 @@ public class WidgetTest {
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
 
         activity.recyclerView.getChildAt(0).findViewById(R.id.layout).performClick();
-        assertEquals("Widget added", ShadowToast.getTextOfLatestToast());
         assertEquals("channel_click_widget", FirebaseAnalytics.events.get(FirebaseAnalytics.events.size() - 1).first);
         StandIn.waitUntil(activity::isFinishing);
+        assertEquals("Widget added", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertEquals(JSON, context.getSharedPreferences("widget_prefs", 0).getString(String.valueOf(id), null));
@@ -120,9 +122,41 @@ public class WidgetTest {
             standIn.server.setCounts(CHANNEL, 1520001, 254300000, 0, 812);
             widgets.getViewFor(id).findViewById(R.id.refresh).performClick();
             StandIn.waitUntil(() -> "1,520,001".equals(view(id, R.id.subscriber).getText().toString()));
+            // The refresh changed the subscriber text alone: a host that builds the widget again keeps the rest.
+            widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+            assertEquals("Lofi Music Cafe", view(id, R.id.title).getText().toString());
         } finally {
             standIn.server.setCounts(CHANNEL, 1520000, 254300000, 0, 812);
         }
+    }
+
+    void refresh(int widgetId) {
+        context.sendBroadcast(new Intent(context, YouTubeRTAppWidgetProvider.class).setAction("channelWidgetRefreshClicked" + widgetId));
+    }
+
+    @Test
+    public void hiddenCountShowsZeroAndAnUnknownChannelLeavesTheWidgetAlone() throws Exception {
+        String hidden = JSON.replace("00000001", "00000012").replace("Lofi Music Cafe", "World Music Atlas");
+        int id = startWithFavouriteAndBindWidget();
+        context.getSharedPreferences("favs", 0).edit().putString("favs", "{\"UCstandinChannel00000012\":" + hidden + "}").commit();
+        WidgetConfigurationActivity activity = configure(id);
+        activity.recyclerView.getChildAt(0).findViewById(R.id.layout).performClick();
+        StandIn.waitUntil(activity::isFinishing);
+        assertEquals("0", view(id, R.id.subscriber).getText().toString());
+        for (Runnable ask : List.<Runnable>of(() -> update(id), () -> refresh(id))) {
+            view(id, R.id.subscriber).setText("");
+            ask.run();
+            StandIn.waitUntil(() -> "0".equals(view(id, R.id.subscriber).getText().toString()));
+        }
+
+        // A deleted channel: the API's answer has no list, and the widget keeps what it shows.
+        context.getSharedPreferences("widget_prefs", 0).edit().putString(String.valueOf(id), hidden.replace("00000012", "Deleted0")).commit();
+        update(id);
+        refresh(id);
+        Dispatcher calls = HttpClientHolder.client.dispatcher();
+        StandIn.waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        StandIn.waitUntil(() -> true);
+        assertEquals("0", view(id, R.id.subscriber).getText().toString());
     }
 
     @Test
@@ -158,7 +192,7 @@ public class WidgetTest {
     @Test
     public void unknownWidgetIdIsLeftAlone() throws Exception {
         int id = widgets.createWidget(YouTubeRTAppWidgetProvider.class, R.layout.widget_channel);
-        context.sendBroadcast(new Intent(context, YouTubeRTAppWidgetProvider.class).setAction("channelWidgetRefreshClicked" + id));
+        refresh(id);
         StandIn.waitUntil(() -> true);
         assertEquals("", view(id, R.id.title).getText().toString());
         assertEquals("", view(id, R.id.subscriber).getText().toString());

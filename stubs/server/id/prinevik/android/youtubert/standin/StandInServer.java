@@ -163,7 +163,8 @@ public final class StandInServer {
                             : object("brandingSettings", object("image", object("bannerMobileImageUrl", c.banner))));
                 }
             }
-            json(exchange, 200, object("items", items));
+            // As the API does, no match leaves the list out.
+            json(exchange, 200, object("items", items.size() > 0 ? items : null));
         } else if (path.equals("/youtube/v3/search") && "channel".equals(query.get("type"))) {
             // Titles holding q (any case), maxResults a page; a page token is "p" and the page's first index.
             String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);

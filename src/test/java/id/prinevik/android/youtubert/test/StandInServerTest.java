@@ -43,6 +43,6 @@ public class StandInServerTest {
         get(403, stats + "&key=AIzaStandIn-referer-key-1");
         get(200, stats + "&key=AIzaStandIn-referer-key-1", "Referer", "https://youtubert.example/");
         get(401, "channels?part=snippet&mine=true", "Authorization", "Bearer expired");
-        assertEquals(0, get(200, "channels?part=snippet&id=UCnone&key=AIzaStandIn-open-key-4").getAsJsonArray("items").size());
+        assertEquals(null, get(200, "channels?part=snippet&id=UCnone&key=AIzaStandIn-open-key-4").get("items"));
     }
 }

@@ -1,7 +1,8 @@
 package id.prinevik.android.youtubert.model.api
 
 class BannerResponse {
-    val items: List<Item?>? = null
+    // The API leaves the list out when no channel matches; it reads as empty then.
+    val items: List<Item?>? = emptyList()
 
     /**
      * Reads only the first item. A null list gives null, but an empty list throws

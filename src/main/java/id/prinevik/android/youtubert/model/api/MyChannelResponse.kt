@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName
 
 class MyChannelResponse {
     /**
-     * The list, its entries and every nested field may be null.
+     * The list, its entries and every nested field may be null. The API leaves the list out when
+     * no channel matches; it reads as empty then.
      */
-    val items: List<Item?>? = null
+    val items: List<Item?>? = emptyList()
 
     class Item {
         val id: String? = null

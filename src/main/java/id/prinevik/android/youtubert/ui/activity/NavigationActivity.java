@@ -1508,8 +1508,8 @@ public class NavigationActivity extends n
         call.enqueue(new k.d_2<MyChannelResponse>() {
             @Override
             public void a(k.b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
+                NavigationActivity.this.progressBar.setVisibility(View.GONE);
                 if (response.a()) {
-                    NavigationActivity.this.progressBar.setVisibility(View.GONE);
                     MyChannelResponse myChannelResponse = response.b;
                     // An empty item list shows "not found" and stops. Otherwise only the first
                     // item is used, and its default thumbnail URL becomes the channel image.
@@ -1537,11 +1537,15 @@ public class NavigationActivity extends n
                     fragmentTransaction.a(manager.a(R.id.searchFragment));
                     fragmentTransaction.a((String) null);
                     fragmentTransaction.a();
+                } else {
+                    Toast.makeText(NavigationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void a(k.b_2<MyChannelResponse> call, Throwable throwable) {
+                NavigationActivity.this.progressBar.setVisibility(View.GONE);
+                Toast.makeText(NavigationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -342,6 +342,7 @@ public class WidgetConfigurationActivity extends n implements q {
                         Intent resultValue = new Intent();
                         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                         setResult(RESULT_OK, resultValue);
+                        Toast.makeText(WidgetConfigurationActivity.this, getString(R.string.widget_add_success), Toast.LENGTH_LONG).show();
                         finish();
                     }
                 }
@@ -352,9 +353,6 @@ public class WidgetConfigurationActivity extends n implements q {
                 Toast.makeText(WidgetConfigurationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }
         });
-
-        // Shown immediately, before the statistics request completes.
-        Toast.makeText(this, getString(R.string.widget_add_success), Toast.LENGTH_LONG).show();
     }
 
     public final void connectBilling(Runnable runnable) {

@@ -343,6 +343,8 @@ public class SearchFragment extends Fragment {
             }.getType();
 
             this.channels = new Gson().fromJson(channels, itemsArrayList);
+            // A loading row saved with the list is dropped; the end of the list asks for its page again.
+            this.channels.remove(null);
             nextPageToken = savedInstanceState.getString("nextPageToken");
             query = savedInstanceState.getString("query");
             showingFavorites = savedInstanceState.getBoolean("isFavoritesShown");
@@ -434,6 +436,10 @@ public class SearchFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                // The loading row goes; isLoading stays set until the next search, since the
+                // list's next layout would ask for the same page at once, and again on each failure.
+                channels.remove(channels.size() - 1);
+                adapter.notifyItemRemoved(channels.size());
                 //cancel the previous toast
                 if (toast != null) {
                     toast.cancel();
@@ -497,6 +503,8 @@ public class SearchFragment extends Fragment {
 
                 //cleaning current list
                 channels.clear();
+                // A page that failed to load left isLoading set; the new results page again.
+                adapter.isLoading = false;
 
                 //fill up list
                 for (int i = 0; i < responseBody.getItems().size(); i++) {
