@@ -20,15 +20,15 @@ import id.prinevik.android.youtubert.animator.ColorAnimator;
 import id.prinevik.android.youtubert.model.api.BannerResponse;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 
-import k.b_2;
-import k.d_2;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the banner image only for a successful response with at least one item. Failures, load
  * errors and placeholders are ignored, so the banner keeps whatever it showed before.
  */
-public class BannerCallback implements d_2<BannerResponse> {
+public class BannerCallback implements Callback<BannerResponse> {
 
   public final LiveChannelFragment fragment;
 
@@ -36,9 +36,9 @@ public class BannerCallback implements d_2<BannerResponse> {
     this.fragment = fragment;
   }
 
-  @Override public void a(b_2<BannerResponse> call, w<BannerResponse> response) {
-    if (response.a()) {
-      BannerResponse bannerResponse = response.b;
+  @Override public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
+    if (response.isSuccessful()) {
+      BannerResponse bannerResponse = response.body();
 
       // An empty item list skips everything, even though the banner URL comes from the response
       // itself rather than from the items.
@@ -218,5 +218,5 @@ public class BannerCallback implements d_2<BannerResponse> {
     }
   }
 
-  @Override public void a(b_2<BannerResponse> call, Throwable t) { }
+  @Override public void onFailure(Call<BannerResponse> call, Throwable t) { }
 }

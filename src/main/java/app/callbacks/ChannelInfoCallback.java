@@ -8,14 +8,14 @@ import id.prinevik.android.youtubert.model.api.ChannelsResponse;
 
 import java.text.NumberFormat;
 
-import k.b_2;
-import k.d_2;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles one statistics reply; a new instance is created for every poll.
  */
-public class ChannelInfoCallback implements d_2<ChannelsResponse> {
+public class ChannelInfoCallback implements Callback<ChannelsResponse> {
 
   public final LiveChannelFragment fragment;
 
@@ -24,7 +24,7 @@ public class ChannelInfoCallback implements d_2<ChannelsResponse> {
   }
 
   @Override
-  public void a(b_2<ChannelsResponse> call, Throwable t) {
+  public void onFailure(Call<ChannelsResponse> call, Throwable t) {
     // Cancels the previous toast, so failures on successive polls don't pile up toasts.
     if (fragment.toast != null)
       fragment.toast.cancel();
@@ -37,15 +37,15 @@ public class ChannelInfoCallback implements d_2<ChannelsResponse> {
   }
 
   @Override
-  public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
-    if (response.a() && fragment.isAdded()) {
+  public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
+    if (response.isSuccessful() && fragment.isAdded()) {
       // The progress bar stays visible until the first reply that passes the check above.
       fragment.progressBar.setVisibility(View.GONE);
       fragment.subscriberCountView.setVisibility(View.VISIBLE);
       fragment.viewCountView.setVisibility(View.VISIBLE);
       fragment.commentCountView.setVisibility(View.VISIBLE);
       fragment.videoCountView.setVisibility(View.VISIBLE);
-      ChannelsResponse channelResponse = response.b;
+      ChannelsResponse channelResponse = response.body();
       Long subscriberCount;
       Long viewCount;
       Long commentCount;

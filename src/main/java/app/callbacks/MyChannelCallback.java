@@ -8,14 +8,14 @@ import id.prinevik.android.youtubert.model.Channel;
 import id.prinevik.android.youtubert.model.api.MyChannelResponse;
 import id.prinevik.android.youtubert.ui.fragment.MyChannelFragment;
 
-import k.b_2;
-import k.d_2;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends the user's channels to the fragment's list, skipping any it already holds.
  */
-public class MyChannelCallback implements d_2<MyChannelResponse> {
+public class MyChannelCallback implements Callback<MyChannelResponse> {
 
   public final MyChannelFragment.MyChannelTask holder;
 
@@ -23,9 +23,9 @@ public class MyChannelCallback implements d_2<MyChannelResponse> {
     this.holder = holder;
   }
 
-  @Override public void a(b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
-    if (response.a()) {
-      MyChannelResponse myChannelResponse = response.b;
+  @Override public void onResponse(Call<MyChannelResponse> call, Response<MyChannelResponse> response) {
+    if (response.isSuccessful()) {
+      MyChannelResponse myChannelResponse = response.body();
 
       // An empty list leaves the hint view visible.
       if (myChannelResponse.getItems().size() > 0) {
@@ -50,7 +50,7 @@ public class MyChannelCallback implements d_2<MyChannelResponse> {
     }
   }
 
-  @Override public void a(b_2<MyChannelResponse> call, Throwable t) {
+  @Override public void onFailure(Call<MyChannelResponse> call, Throwable t) {
     // The old toast is cancelled first, so repeated failures replace it instead of queueing.
     if (holder.fragment.toast != null) {
       holder.fragment.toast.cancel();

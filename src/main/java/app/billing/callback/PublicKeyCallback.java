@@ -5,11 +5,11 @@ import c.a.a.a.e_2;
 import id.prinevik.android.youtubert.model.api.B64pkResponse;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 
-import k.b_2;
-import k.d_2;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PublicKeyCallback implements d_2<B64pkResponse> {
+public class PublicKeyCallback implements Callback<B64pkResponse> {
 
     public final NavigationActivity activity;
 
@@ -18,14 +18,14 @@ public class PublicKeyCallback implements d_2<B64pkResponse> {
     }
 
     @Override
-    public void a(b_2<B64pkResponse> call, Throwable t) { }
+    public void onFailure(Call<B64pkResponse> call, Throwable t) { }
 
     @Override
-    public void a(b_2<B64pkResponse> call, w<B64pkResponse> response) {
-        if(response.a()) {
+    public void onResponse(Call<B64pkResponse> call, Response<B64pkResponse> response) {
+        if(response.isSuccessful()) {
             // The key is stored on the activity before the billing client is built, so it is
             // already set when setup finishes.
-            activity.publicKey = response.b.getData();
+            activity.publicKey = response.body().getData();
             if (activity == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }

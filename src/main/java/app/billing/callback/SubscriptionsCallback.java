@@ -9,11 +9,11 @@ import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.d_2;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SubscriptionsCallback implements d_2<SkusResponse> {
+public class SubscriptionsCallback implements Callback<SkusResponse> {
 
     public final NavigationActivity activity;
 
@@ -22,12 +22,12 @@ public class SubscriptionsCallback implements d_2<SkusResponse> {
     }
 
     @Override
-    public void a(b_2<SkusResponse> call, Throwable t) { }
+    public void onFailure(Call<SkusResponse> call, Throwable t) { }
 
     @Override
-    public void a(b_2<SkusResponse> call, w<SkusResponse> response) {
-        if(response.a()) {
-            SkusResponse skusResponse = response.b;
+    public void onResponse(Call<SkusResponse> call, Response<SkusResponse> response) {
+        if(response.isSuccessful()) {
+            SkusResponse skusResponse = response.body();
             // The list is replaced rather than appended to, so a repeated response does not
             // duplicate ids; a null body leaves it empty.
             activity.subscriptionIds = new ArrayList<>();

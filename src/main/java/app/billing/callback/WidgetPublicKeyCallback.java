@@ -5,15 +5,15 @@ import c.a.a.a.e_2;
 import id.prinevik.android.youtubert.model.api.B64pkResponse;
 import id.prinevik.android.youtubert.ui.activity.WidgetConfigurationActivity;
 
-import k.b_2;
-import k.d_2;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Widget-screen counterpart of PublicKeyCallback: stores the key, builds the billing client and
  * reloads purchases once setup reports zero.
  */
-public class WidgetPublicKeyCallback implements d_2<B64pkResponse> {
+public class WidgetPublicKeyCallback implements Callback<B64pkResponse> {
 
     public final WidgetConfigurationActivity activity;
 
@@ -22,12 +22,12 @@ public class WidgetPublicKeyCallback implements d_2<B64pkResponse> {
     }
 
     @Override
-    public void a(b_2<B64pkResponse> call, Throwable t) { }
+    public void onFailure(Call<B64pkResponse> call, Throwable t) { }
 
     @Override
-    public void a(b_2<B64pkResponse> call, w<B64pkResponse> response) {
-        if(response.a()) {
-            activity.publicKey = response.b.getData();
+    public void onResponse(Call<B64pkResponse> call, Response<B64pkResponse> response) {
+        if(response.isSuccessful()) {
+            activity.publicKey = response.body().getData();
             if (activity == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }

@@ -27,12 +27,13 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import k.a0.a.a_2;
-import k.b_2;
-import k.d_2;
 import k.j_2;
-import k.w;
 import k.x;
 import k.z;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
     public YoutubeApi youtubeService;
@@ -84,13 +85,13 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     // The call is asynchronous. This RemoteViews holds only the subscriber text,
                     // and whichever callback runs pushes it as a partial update, which keeps the
                     // widget's title, thumbnail and click intents.
-                    youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
+                    youtubeService.getChannelStatistics(channel.getId()).enqueue(new Callback<ChannelsResponse>() {
                         @Override
-                        public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
+                        public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
                             // Unsuccessful responses and empty item lists leave the widget as it
                             // is. A non-numeric subscriber count makes parseLong throw.
-                            if (response.a()) {
-                                ChannelsResponse channelsResponse = response.b;
+                            if (response.isSuccessful()) {
+                                ChannelsResponse channelsResponse = response.body();
                                 if (channelsResponse.getItems().size() > 0) {
                                     Long subscriberCount = Long.parseLong(channelsResponse.getItems().get(0).getStatistics().getSubscriberCount());
                                     // NumberFormat uses the default locale; for example, 1234567
@@ -105,7 +106,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
 
                         // On failure, the widget shows the network message in the error text size.
                         @Override
-                        public void a(b_2<ChannelsResponse> call, Throwable t) {
+                        public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                             // Network failed
                             remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
                             remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));
@@ -177,11 +178,11 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 remoteViews.setOnClickPendingIntent(R.id.layout, navigationPendingIntent);
                 // Nothing is pushed to the widget until this call finishes. Either callback then
                 // sends the full RemoteViews, including the title and click intents.
-                youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
+                youtubeService.getChannelStatistics(channel.getId()).enqueue(new Callback<ChannelsResponse>() {
                     @Override
-                    public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
-                        if (response.a()) {
-                            ChannelsResponse channelsResponse = response.b;
+                    public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
+                        if (response.isSuccessful()) {
+                            ChannelsResponse channelsResponse = response.body();
                             if (channelsResponse.getItems().size() > 0) {
                                 Long subscriberCount = Long.parseLong(channelsResponse.getItems().get(0).getStatistics().getSubscriberCount());
                                 remoteViews.setTextViewText(R.id.subscriber, NumberFormat.getInstance().format(subscriberCount));
@@ -192,7 +193,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     }
 
                     @Override
-                    public void a(b_2<ChannelsResponse> call, Throwable t) {
+                    public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                         // Network failed
                         remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
                         remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));

@@ -106,9 +106,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import k.w;
 import k.x;
 import k.z;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -133,7 +136,7 @@ public class NavigationActivity extends n
     public FirebaseTracker analytics;
     public BillingApi billingApi;
     public YoutubeApi youtubeApi;
-    public retrofit2.Call<MyChannelResponse> channelCall;
+    public Call<MyChannelResponse> channelCall;
     public Toolbar toolbar;
     public AdView adView;
     public RelativeLayout rootLayout;
@@ -1504,13 +1507,13 @@ public class NavigationActivity extends n
         activity.launchBuyFlow(subSkuId, skuType);
     }
 
-    public final void loadChannel(retrofit2.Call<MyChannelResponse> call) {
-        call.enqueue(new k.d_2<MyChannelResponse>() {
+    public final void loadChannel(Call<MyChannelResponse> call) {
+        call.enqueue(new Callback<MyChannelResponse>() {
             @Override
-            public void a(k.b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
+            public void onResponse(Call<MyChannelResponse> call, Response<MyChannelResponse> response) {
                 NavigationActivity.this.progressBar.setVisibility(View.GONE);
-                if (response.a()) {
-                    MyChannelResponse myChannelResponse = response.b;
+                if (response.isSuccessful()) {
+                    MyChannelResponse myChannelResponse = response.body();
                     // An empty item list shows "not found" and stops. Otherwise only the first
                     // item is used, and its default thumbnail URL becomes the channel image.
                     if (myChannelResponse.getItems().size() < 1) {
@@ -1543,7 +1546,7 @@ public class NavigationActivity extends n
             }
 
             @Override
-            public void a(k.b_2<MyChannelResponse> call, Throwable throwable) {
+            public void onFailure(Call<MyChannelResponse> call, Throwable throwable) {
                 NavigationActivity.this.progressBar.setVisibility(View.GONE);
                 Toast.makeText(NavigationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }

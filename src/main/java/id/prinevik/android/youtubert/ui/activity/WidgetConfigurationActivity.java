@@ -50,9 +50,12 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.w;
 import k.x;
 import k.z;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class WidgetConfigurationActivity extends n implements q {
     public Toolbar toolbar;
@@ -315,11 +318,11 @@ public class WidgetConfigurationActivity extends n implements q {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.layout, openPendingIntent);
 
-        youtubeApi.getChannelStatistics(channel.getId()).enqueue(new k.d_2<ChannelsResponse>() {
+        youtubeApi.getChannelStatistics(channel.getId()).enqueue(new Callback<ChannelsResponse>() {
             @Override
-            public void a(k.b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
-                if (response.a()) {
-                    ChannelsResponse body = response.b;
+            public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
+                if (response.isSuccessful()) {
+                    ChannelsResponse body = response.body();
 
                     // An empty item list leaves the activity open with nothing saved.
                     if (body.getItems().size() > 0) {
@@ -349,7 +352,7 @@ public class WidgetConfigurationActivity extends n implements q {
             }
 
             @Override
-            public void a(k.b_2<ChannelsResponse> call, Throwable t) {
+            public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                 Toast.makeText(WidgetConfigurationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }
         });
