@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import b.b.k.m;
 
-import c.c.d.j_2;
+import com.google.gson.Gson;
 import c.f.a.e0;
 import c.f.a.u;
 
@@ -244,11 +244,11 @@ public class LiveChannelFragment extends Fragment {
     // Favorites are stored as a JSON map keyed by channel id
     SharedPreferences favoritesPrefs =
         favorites.context.getSharedPreferences("favs", favorites.mode);
-    j_2 gson = new j_2();
-    Type mapType = new ChannelMapTokenA(favorites).b;
+    Gson gson = new Gson();
+    Type mapType = new ChannelMapTokenA(favorites).getType();
     // With nothing saved yet, the map may be missing, and then the channel counts as not a
     // favourite.
-    Map favoritesMap = (Map) gson.a(favoritesPrefs.getString("favs", null), mapType);
+    Map favoritesMap = gson.fromJson(favoritesPrefs.getString("favs", null), mapType);
     isFavorite = favoritesMap != null && favoritesMap.containsKey(channelId);
     favoriteButton.setImageResource(isFavorite ? R.drawable.ic_favorite_white_36px :
         R.drawable.ic_favorite_border_white_36px);
@@ -443,14 +443,14 @@ public class LiveChannelFragment extends Fragment {
         SharedPreferences sharedPreferences =
             favorites.context.getSharedPreferences("favs", favorites.mode);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        j_2 gson = new j_2();
-        Type mapType = new ChannelMapTokenC(favorites).b;
-        Map map = (Map) gson.a(sharedPreferences.getString("favs", null), mapType);
+        Gson gson = new Gson();
+        Type mapType = new ChannelMapTokenC(favorites).getType();
+        Map map = gson.fromJson(sharedPreferences.getString("favs", null), mapType);
         if (map != null) {
           // With no stored map there is nothing to remove and the store is left as is, but the
           // icon and flag still flip.
           map.remove(channelId);
-          editor.putString("favs", gson.a(map));
+          editor.putString("favs", gson.toJson(map));
           editor.apply();
         }
         Snackbar.make(backgroundLayout, context.getString(R.string.removed_to_favorites, channelTitle),
@@ -465,15 +465,15 @@ public class LiveChannelFragment extends Fragment {
         SharedPreferences sharedPreferences =
             favorites.context.getSharedPreferences("favs", favorites.mode);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        j_2 gson = new j_2();
-        Type mapType = new ChannelMapTokenB(favorites).b;
-        Map map = (Map) gson.a(sharedPreferences.getString("favs", null), mapType);
+        Gson gson = new Gson();
+        Type mapType = new ChannelMapTokenB(favorites).getType();
+        Map map = gson.fromJson(sharedPreferences.getString("favs", null), mapType);
         if (map == null) {
           // The first favourite starts an insertion-ordered map.
           map = new LinkedHashMap<>();
         }
         map.put(channel.getId(), channel);
-        editor.putString("favs", gson.a(map));
+        editor.putString("favs", gson.toJson(map));
         editor.apply();
         Snackbar.make(backgroundLayout, context.getString(R.string.added_to_favorites, channelTitle),
             Snackbar.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package app.favorites;
 
-import c.c.d.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import id.prinevik.android.youtubert.model.Channel;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import c.c.d.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import id.prinevik.android.youtubert.model.Channel;
 

@@ -3,7 +3,7 @@ package app.billing.callback;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.d.j_2;
+import com.google.gson.Gson;
 
 import id.prinevik.android.youtubert.Application;
 import id.prinevik.android.youtubert.model.api.GapiResponse;
@@ -29,7 +29,7 @@ public class SaveKeysCallback implements Callback<GapiResponse> {
         if(response.isSuccessful()) {
             GapiResponse gapi = response.body();
             SharedPreferences.Editor editor = Application.Companion.getAppContext().getSharedPreferences("keys", Context.MODE_PRIVATE).edit();
-            editor.putString("keys", new j_2().a(gapi));
+            editor.putString("keys", new Gson().toJson(gapi));
             editor.apply();
         }
     }

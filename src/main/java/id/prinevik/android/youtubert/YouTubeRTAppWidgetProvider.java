@@ -11,6 +11,8 @@ import android.widget.RemoteViews;
 
 import c.f.a.u;
 
+import com.google.gson.Gson;
+
 import app.network.GapiKeyInterceptor;
 import app.network.HttpClientHolder;
 import app.network.YoutubeApi;
@@ -79,7 +81,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 SharedPreferences widgetPrefs = context.getApplicationContext().getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
                 String channelString = widgetPrefs.getString(widgetId.toString(), null);
                 if (channelString != null) {
-                    Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
+                    Channel channel = new Gson().fromJson(channelString, Channel.class);
                     final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
                     // The call is asynchronous. This RemoteViews holds only the subscriber text,
@@ -153,7 +155,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
             SharedPreferences widgetPrefs = context.getApplicationContext().getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
             String channelString = widgetPrefs.getString(appWidgetId.toString(), null);
             if (channelString != null) {
-                Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
+                Channel channel = new Gson().fromJson(channelString, Channel.class);
                 // Get the layout for the App Widget and attach an on-click listener to the button
                 final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
                 u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});

@@ -69,6 +69,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
@@ -1095,8 +1096,8 @@ public class NavigationActivity extends n
             }
         } else if (action == null && intent.hasExtra("channel")) {
             String notifChannelJson = intent.getStringExtra("channel");
-            c.c.d.j_2 gson = new c.c.d.j_2();
-            Channel channel = gson.a(notifChannelJson, Channel.class);
+            Gson gson = new Gson();
+            Channel channel = gson.fromJson(notifChannelJson, Channel.class);
             LiveChannelFragment dialog = LiveChannelFragment.newInstance(
                     channel.getId(),
                     channel.getTitle(),

@@ -25,6 +25,7 @@ import c.c.c.f.r.a.u0;
 import c.f.a.u;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 
 import app.network.BillingApi;
 import app.network.GapiKeyInterceptor;
@@ -289,7 +290,7 @@ public class WidgetConfigurationActivity extends n implements q {
      * response.
      */
     public void addChannelWidget(Channel channel) {
-        String jsonData = new c.c.d.j_2().a(channel);
+        String jsonData = new Gson().toJson(channel);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.widget_channel);
         u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
