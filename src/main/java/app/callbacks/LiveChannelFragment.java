@@ -56,12 +56,11 @@ import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 import java.lang.reflect.Type;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.x;
-import k.z;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows one channel's statistics and refreshes them on a timer. The channel id, title and
@@ -180,15 +179,12 @@ public class LiveChannelFragment extends Fragment {
     }
 
     if (HttpClientHolder.retrofit == null) {
-      x.b_2 retrofitBuilder = new x.b_2();
+      Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
       // Endpoint paths declared in YoutubeApi are resolved against this base URL.
-      retrofitBuilder.a("https://www.googleapis.com");
-      retrofitBuilder.a(HttpClientHolder.client);
-      k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-      List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-      z.a(converterFactory, "factory == null");
-      converterFactories.add(converterFactory);
-      HttpClientHolder.retrofit = retrofitBuilder.a();
+      retrofitBuilder.baseUrl("https://www.googleapis.com");
+      retrofitBuilder.client(HttpClientHolder.client);
+      retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+      HttpClientHolder.retrofit = retrofitBuilder.build();
     }
 
     channelService = HttpClientHolder.retrofit.create(YoutubeApi.class);

@@ -24,18 +24,14 @@ import id.prinevik.android.youtubert.model.api.ChannelsResponse;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 
 import java.text.NumberFormat;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
-
-import k.a0.a.a_2;
-import k.j_2;
-import k.x;
-import k.z;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
     public YoutubeApi youtubeService;
@@ -64,14 +60,11 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     HttpClientHolder.client = new y(clientBuilder);
                 }
                 if (HttpClientHolder.retrofit == null) {
-                    x.b_2 retrofitBuilder = new x.b_2();
-                    retrofitBuilder.a("https://www.googleapis.com");
-                    retrofitBuilder.a(HttpClientHolder.client);
-                    a_2 converterFactory = a_2.b();
-                    List<j_2.a_2> converterFactories = retrofitBuilder.d;
-                    z.a(converterFactory, "factory == null");
-                    converterFactories.add(converterFactory);
-                    HttpClientHolder.retrofit = retrofitBuilder.a();
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl("https://www.googleapis.com");
+                    retrofitBuilder.client(HttpClientHolder.client);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                    HttpClientHolder.retrofit = retrofitBuilder.build();
                 }
                 youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
                 // The widget id follows the action prefix
@@ -137,14 +130,11 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
             HttpClientHolder.client = new y(clientBuilder);
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://www.googleapis.com");
-            retrofitBuilder.a(HttpClientHolder.client);
-            a_2 converterFactory = a_2.b();
-            List<j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            HttpClientHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.googleapis.com");
+            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            HttpClientHolder.retrofit = retrofitBuilder.build();
         }
         youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
         // Perform this loop procedure for each App Widget that belongs to this provider

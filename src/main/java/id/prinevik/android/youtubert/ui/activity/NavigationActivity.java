@@ -107,12 +107,11 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import k.x;
-import k.z;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.json.JSONObject;
 
@@ -1186,21 +1185,11 @@ public class NavigationActivity extends n
             RetrofitHolder.client = new y(httpClientBuilder);
         }
         if (RetrofitHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://backend.example");
-            okhttp3.OkHttpClient client = RetrofitHolder.client;
-            if (client == null) {
-                g.b.a.b_2.a();
-                throw null;
-            }
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            RetrofitHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://backend.example");
+            retrofitBuilder.client(RetrofitHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RetrofitHolder.retrofit = retrofitBuilder.build();
         }
         billingApi = RetrofitHolder.retrofit.create(BillingApi.class);
 
@@ -1216,21 +1205,11 @@ public class NavigationActivity extends n
             HttpClientHolder.client = new y(httpClientBuilder);
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://www.googleapis.com");
-            okhttp3.OkHttpClient client = HttpClientHolder.client;
-            if (client == null) {
-                g.b.a.b_2.a();
-                throw null;
-            }
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            HttpClientHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.googleapis.com");
+            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            HttpClientHolder.retrofit = retrofitBuilder.build();
         }
         youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
 

@@ -51,12 +51,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.x;
-import k.z;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WidgetConfigurationActivity extends n implements q {
     public Toolbar toolbar;
@@ -97,17 +96,11 @@ public class WidgetConfigurationActivity extends n implements q {
             RetrofitHolder.client = new y(clientBuilder);
         }
         if (RetrofitHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://backend.example");
-            okhttp3.OkHttpClient client = RetrofitHolder.client;
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            RetrofitHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://backend.example");
+            retrofitBuilder.client(RetrofitHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RetrofitHolder.retrofit = retrofitBuilder.build();
         }
         // This uses the holder's cached instance, so the base URL is whatever the first creation
         // set.
@@ -126,17 +119,11 @@ public class WidgetConfigurationActivity extends n implements q {
             HttpClientHolder.client = new y(clientBuilder);
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://www.googleapis.com");
-            okhttp3.OkHttpClient client = HttpClientHolder.client;
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            HttpClientHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.googleapis.com");
+            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            HttpClientHolder.retrofit = retrofitBuilder.build();
         }
         youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
 
