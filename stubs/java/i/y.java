@@ -55,7 +55,7 @@ public class y extends OkHttpClient {
             OkHttpClient source = client.built != null ? client.built : client;
             builder = source.newBuilder();
             // the OkHostnameVerifier of the client this builder came from is the app's own d_2
-            builder.hostnameVerifier(d_2.a);
+            builder.hostnameVerifier(d_2.INSTANCE);
             e = builder.interceptors();
             y_2 = source.connectTimeoutMillis();
             z = source.readTimeoutMillis();

@@ -11,14 +11,17 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * 按签发关系整理证书链，使其终止于可信根证书索引中的证书
  */
-public final class a_2 extends c_2 {
-    public final e_2 a;
+public final class a_2 extends CertificateChainCleaner {
+    public final TrustRootIndex trustRootIndex;
 
-    public a_2(e_2 trustRootIndex) {
-        this.a = trustRootIndex;
+    public a_2(TrustRootIndex trustRootIndex) {
+        this.trustRootIndex = trustRootIndex;
     }
 
     /**
@@ -28,7 +31,7 @@ public final class a_2 extends c_2 {
      * 3. 查找次数不能超过9次，否则认为证书链过长
      */
     @Override
-    public List<Certificate> a(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         // The input list is copied, so removing matched signers never changes the caller's chain.
         // An empty chain makes removeFirst throw NoSuchElementException.
         Deque<Certificate> queue = new ArrayDeque<>(chain);
@@ -40,13 +43,13 @@ public final class a_2 extends c_2 {
         searchingForTrustedCertificate:
         for (int c = 0; c < 9; c++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedCertificate = a.a(toVerify);
+            X509Certificate trustedCertificate = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCertificate != null) { // 在可信根证书索引中找到了签发证书
                 // The leaf is not added again when it is itself the trusted certificate.
                 if (result.size() > 1 || !toVerify.equals(trustedCertificate)) {
                     result.add(trustedCertificate); // 添加可信的签发证书
                 }
-                if (a(trustedCertificate, trustedCertificate)) { // 自签名的可信证书，证书链已完整
+                if (verifySignature(trustedCertificate, trustedCertificate)) { // 自签名的可信证书，证书链已完整
                     return result;
                 }
                 // A trusted certificate that is not self-signed lets the search go on for its
@@ -57,7 +60,7 @@ public final class a_2 extends c_2 {
             // Removing a used signer keeps any certificate from being appended twice.
             for (Iterator<Certificate> i = queue.iterator(); i.hasNext(); ) {
                 X509Certificate signingCert = (X509Certificate) i.next();
-                if (a(toVerify, signingCert)) { // 离终端近的证书总是由上一级签发的
+                if (verifySignature(toVerify, signingCert)) { // 离终端近的证书总是由上一级签发的
                     i.remove();
                     result.add(signingCert);
                     continue searchingForTrustedCertificate;
@@ -78,18 +81,18 @@ public final class a_2 extends c_2 {
             return true;
         }
         return other instanceof a_2
-                && ((a_2) other).a.equals(a);
+                && ((a_2) other).trustRootIndex.equals(trustRootIndex);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return trustRootIndex.hashCode();
     }
 
     /**
      * 签发人要匹配，且能被签发人的公钥证实
      */
-    public final boolean a(X509Certificate toVerify, X509Certificate signingCert) {
+    public final boolean verifySignature(X509Certificate toVerify, X509Certificate signingCert) {
         // The name comparison runs first, so only a matching issuer gets the signature check. Any
         // GeneralSecurityException from verify counts as not signed.
         if (!toVerify.getIssuerDN().equals(signingCert.getSubjectDN())) {

@@ -13,22 +13,24 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.Util;
+
 /**
  * 检查证书包含的主机名。
  *
  * 只使用证书的 SubjectAltNames 来做校验，忽略 Common Name (CN)。
  */
 public final class d_2 implements HostnameVerifier {
-    public static final d_2 a = new d_2();
+    public static final d_2 INSTANCE = new d_2();
 
     /**
      * IP entries come before DNS entries. A certificate without the extension yields an empty
      * list.
      */
-    public static List<String> a(X509Certificate certificate) {
+    public static List<String> allSubjectAltNames(X509Certificate certificate) {
         // 类型 7 为 IP 地址，类型 2 为 DNS 名称
-        List<String> altIPs = a(certificate, 7);
-        List<String> altDNSs = a(certificate, 2);
+        List<String> altIPs = getSubjectAltNames(certificate, 7);
+        List<String> altDNSs = getSubjectAltNames(certificate, 2);
         List<String> result = new ArrayList<>(altIPs.size() + altDNSs.size());
         result.addAll(altIPs);
         result.addAll(altDNSs);
@@ -43,13 +45,13 @@ public final class d_2 implements HostnameVerifier {
             // instead of throwing. Only the first (leaf) certificate is checked.
             Certificate[] preferredChain = session.getPeerCertificates();
             Certificate peerCertificate = preferredChain[0];
-            return a(hostname, (X509Certificate) peerCertificate);
+            return verify(hostname, (X509Certificate) peerCertificate);
         } catch (SSLException e) {
             return false;
         }
     }
 
-    public static List<String> a(X509Certificate certificate, int type) {
+    public static List<String> getSubjectAltNames(X509Certificate certificate, int type) {
         List<String> result = new ArrayList<>();
         try {
             // This is null when the certificate has no subject alternative name extension. Each
@@ -80,9 +82,9 @@ public final class d_2 implements HostnameVerifier {
         }
     }
 
-    public boolean a(String hostname, X509Certificate certificate) {
-        if (i.l0.c_2.q.matcher(hostname).matches()) {
-            for (String pattern : a(certificate, 7)) {
+    public boolean verify(String hostname, X509Certificate certificate) {
+        if (Util.verifyAsIpAddress(hostname)) {
+            for (String pattern : getSubjectAltNames(certificate, 7)) {
                 if (hostname.equalsIgnoreCase(pattern)) {
                     return true;
                 }
@@ -90,7 +92,7 @@ public final class d_2 implements HostnameVerifier {
         } else {
             // Locale.US keeps lowercasing independent of the device locale.
             String lowerHostname = hostname.toLowerCase(Locale.US);
-            for (String pattern : a(certificate, 2)) {
+            for (String pattern : getSubjectAltNames(certificate, 2)) {
                 // Empty names, a leading dot or a trailing ".." are never matched, on either side.
                 if (lowerHostname == null || lowerHostname.length() == 0 || lowerHostname.startsWith(".")
                         || lowerHostname.endsWith("..")) {

@@ -102,7 +102,7 @@ public class NetworkTest {
         keys(StartTest.start()); // from backend.example, through the client built with i.y.b_2, whose verifier is d_2
         try (SSLSocket socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket("backend.example", 443)) {
             for (String host : List.of("backend.example", "www.googleapis.com", "127.0.0.1", "evil.example", "127.0.0.2"))
-                assertEquals(host, !host.contains("evil") && !host.endsWith(".2"), d_2.a.verify(host, socket.getSession()));
+                assertEquals(host, !host.contains("evil") && !host.endsWith(".2"), d_2.INSTANCE.verify(host, socket.getSession()));
         }
     }
 
@@ -113,9 +113,9 @@ public class NetworkTest {
                 der(0x82, "a*.partial.test".getBytes()), der(0x82, "*".getBytes()), der(0x82, "10.0.0.1".getBytes()),
                 der(0x87, InetAddress.getByName("127.0.0.1").getAddress()));
         for (String host : List.of("a.example.com", "A.Example.COM", "exact.test", "exact.test.", "127.0.0.1"))
-            assertTrue(host, d_2.a.a(host, cert));
+            assertTrue(host, d_2.INSTANCE.verify(host, cert));
         for (String host : List.of("example.com", "x.a.example.com", "ab.partial.test", "other.test", "10.0.0.1", "127.0.0.2"))
-            assertFalse(host, d_2.a.a(host, cert));
+            assertFalse(host, d_2.INSTANCE.verify(host, cert));
     }
 
     final KeyPair rootKey = key(), interKey = key();
@@ -131,13 +131,13 @@ public class NetworkTest {
     public void aChainOutOfOrderIsOrderedUpToTheTrustedRoot() throws Exception {
         KeyPair otherKey = key();
         X509Certificate other = cert("other", otherKey, "other", otherKey);
-        assertEquals(List.of(leaf, inter, root), cleaner.a(List.of(leaf, root, other, inter), "h"));
-        assertEquals(List.of(leaf, inter, root), cleaner.a(List.of(leaf, inter), "h"));
+        assertEquals(List.of(leaf, inter, root), cleaner.clean(List.of(leaf, root, other, inter), "h"));
+        assertEquals(List.of(leaf, inter, root), cleaner.clean(List.of(leaf, inter), "h"));
     }
 
     @Test
     public void aChainWithNoTrustedSignerOrOverNineLinksIsRefused() throws Exception {
-        assertTrue(assertThrows(SSLPeerUnverifiedException.class, () -> new a_2(c -> null).a(List.of(leaf, inter, root), "h"))
+        assertTrue(assertThrows(SSLPeerUnverifiedException.class, () -> new a_2(c -> null).clean(List.of(leaf, inter, root), "h"))
                 .getMessage().startsWith("Failed to find a trusted cert that signed"));
         List<Certificate> chain = new ArrayList<>();
         KeyPair issuerKey = rootKey;
@@ -147,7 +147,7 @@ public class NetworkTest {
             issuerKey = key;
         }
         // c9 .. c1 and the root are cleaned; c10 .. c1 are one link too many.
-        assertEquals(10, cleaner.a(chain.subList(1, 10), "h").size());
-        assertTrue(assertThrows(SSLPeerUnverifiedException.class, () -> cleaner.a(chain, "h")).getMessage().startsWith("Certificate chain too long"));
+        assertEquals(10, cleaner.clean(chain.subList(1, 10), "h").size());
+        assertTrue(assertThrows(SSLPeerUnverifiedException.class, () -> cleaner.clean(chain, "h")).getMessage().startsWith("Certificate chain too long"));
     }
 }
