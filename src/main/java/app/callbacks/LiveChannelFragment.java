@@ -47,7 +47,7 @@ import app.network.GapiKeyInterceptor;
 import app.network.HttpClientHolder;
 import app.network.YoutubeApi;
 
-import i.y;
+import i.l0.l.d_2;
 
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.model.Channel;
@@ -58,6 +58,8 @@ import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -169,13 +171,14 @@ public class LiveChannelFragment extends Fragment {
     // The client and Retrofit instance are built once and kept in static holders for later
     // fragments. Timeout or interceptor changes therefore take effect only in a new process.
     if (HttpClientHolder.client == null) {
-      y.b_2 httpClientBuilder = new y().b();
-      httpClientBuilder.a(60, TimeUnit.SECONDS);
-      httpClientBuilder.b(60, TimeUnit.SECONDS);
-      httpClientBuilder.c(60, TimeUnit.SECONDS);
+      OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+      httpClientBuilder.hostnameVerifier(d_2.INSTANCE);
+      httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+      httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+      httpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
       // Every request on this client goes through the key interceptor, including the banner call.
-      httpClientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
-      HttpClientHolder.client = new y(httpClientBuilder);
+      httpClientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+      HttpClientHolder.client = httpClientBuilder.build();
     }
 
     if (HttpClientHolder.retrofit == null) {

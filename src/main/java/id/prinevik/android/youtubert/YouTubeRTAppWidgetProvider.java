@@ -17,7 +17,7 @@ import app.network.GapiKeyInterceptor;
 import app.network.HttpClientHolder;
 import app.network.YoutubeApi;
 
-import i.y;
+import i.l0.l.d_2;
 
 import id.prinevik.android.youtubert.model.Channel;
 import id.prinevik.android.youtubert.model.api.ChannelsResponse;
@@ -26,6 +26,8 @@ import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 import java.text.NumberFormat;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,13 +53,14 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 // through HttpClientHolder with onUpdate. The retrofit block must come second
                 // because it reads the client.
                 if (HttpClientHolder.client == null) {
-                    y.b_2 clientBuilder = new y().b();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                    clientBuilder.hostnameVerifier(d_2.INSTANCE);
                     long timeout = 60;
-                    clientBuilder.a(timeout, TimeUnit.SECONDS);
-                    clientBuilder.b(timeout, TimeUnit.SECONDS);
-                    clientBuilder.c(timeout, TimeUnit.SECONDS);
-                    clientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
-                    HttpClientHolder.client = new y(clientBuilder);
+                    clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+                    clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+                    HttpClientHolder.client = clientBuilder.build();
                 }
                 if (HttpClientHolder.retrofit == null) {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -121,13 +124,14 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
         // This is the same lazy setup as in onReceive; whichever runs first builds the shared
         // instances.
         if (HttpClientHolder.client == null) {
-            y.b_2 clientBuilder = new y().b();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
-            clientBuilder.a(timeout, TimeUnit.SECONDS);
-            clientBuilder.b(timeout, TimeUnit.SECONDS);
-            clientBuilder.c(timeout, TimeUnit.SECONDS);
-            clientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
-            HttpClientHolder.client = new y(clientBuilder);
+            clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = clientBuilder.build();
         }
         if (HttpClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();

@@ -99,7 +99,7 @@ public class NetworkTest {
 
     @Test
     public void theAppsClientsVerifyTheServersNamesThroughD() throws Exception {
-        keys(StartTest.start()); // from backend.example, through the client built with i.y.b_2, whose verifier is d_2
+        keys(StartTest.start()); // from backend.example, through the client whose hostnameVerifier is d_2.INSTANCE
         try (SSLSocket socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket("backend.example", 443)) {
             for (String host : List.of("backend.example", "www.googleapis.com", "127.0.0.1", "evil.example", "127.0.0.2"))
                 assertEquals(host, !host.contains("evil") && !host.endsWith(".2"), d_2.INSTANCE.verify(host, socket.getSession()));

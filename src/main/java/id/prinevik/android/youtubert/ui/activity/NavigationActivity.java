@@ -88,8 +88,6 @@ import app.ui.dialog.ShopItemDialog;
 import app.callbacks.ChangeLogDialogFragment;
 import app.callbacks.LiveChannelFragment;
 
-import i.y;
-
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.animator.ColorAnimator;
 import id.prinevik.android.youtubert.model.Channel;
@@ -106,6 +104,8 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1176,13 +1176,13 @@ public class NavigationActivity extends n
         // process and reused by every later onCreate. The three builder timeouts are each 60
         // seconds.
         if (RetrofitHolder.client == null) {
-            y baseClient = new y();
-            y.b_2 httpClientBuilder = new y.b_2(baseClient);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+            httpClientBuilder.hostnameVerifier(i.l0.l.d_2.INSTANCE);
             long timeout = 60;
-            httpClientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            RetrofitHolder.client = new y(httpClientBuilder);
+            httpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            RetrofitHolder.client = httpClientBuilder.build();
         }
         if (RetrofitHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -1194,15 +1194,14 @@ public class NavigationActivity extends n
         billingApi = RetrofitHolder.retrofit.create(BillingApi.class);
 
         if (HttpClientHolder.client == null) {
-            y baseClient = new y();
-            y.b_2 httpClientBuilder = new y.b_2(baseClient);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+            httpClientBuilder.hostnameVerifier(i.l0.l.d_2.INSTANCE);
             long timeout = 60;
-            httpClientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
-            httpClientBuilder.e.add(interceptor);
-            HttpClientHolder.client = new y(httpClientBuilder);
+            httpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = httpClientBuilder.build();
         }
         if (HttpClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();

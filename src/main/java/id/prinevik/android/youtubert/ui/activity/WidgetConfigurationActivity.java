@@ -37,7 +37,7 @@ import app.billing.callback.WidgetPublicKeyCallback;
 import app.favorites.FavoritesStore;
 import app.channel.adapter.ChannelAdapter2;
 
-import i.y;
+import i.l0.l.d_2;
 
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.YouTubeRTAppWidgetProvider;
@@ -50,6 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,14 +88,15 @@ public class WidgetConfigurationActivity extends n implements q {
         favoritesHint = findViewById(R.id.textView_favoritesHintWidget);
 
         // Created only while the shared holder is still empty, so later activities reuse the same
-        // client. All three builder fields get the same 60-second value.
+        // client. All three builder timeouts get the same 60-second value.
         if (RetrofitHolder.client == null) {
-            y.b_2 clientBuilder = new y.b_2(new y());
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
-            clientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            RetrofitHolder.client = new y(clientBuilder);
+            clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            RetrofitHolder.client = clientBuilder.build();
         }
         if (RetrofitHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -109,14 +112,14 @@ public class WidgetConfigurationActivity extends n implements q {
         // A separate client, so GapiKeyInterceptor applies only to googleapis.com calls and never
         // to the billing backend.
         if (HttpClientHolder.client == null) {
-            y.b_2 clientBuilder = new y.b_2(new y());
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
-            clientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
-            clientBuilder.e.add(interceptor);
-            HttpClientHolder.client = new y(clientBuilder);
+            clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = clientBuilder.build();
         }
         if (HttpClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
