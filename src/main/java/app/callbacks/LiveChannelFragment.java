@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import b.b.k.m;
 
-import c.c.d.j_2;
+import com.google.gson.Gson;
 import c.f.a.e0;
 import c.f.a.u;
 
@@ -47,7 +47,7 @@ import app.network.GapiKeyInterceptor;
 import app.network.HttpClientHolder;
 import app.network.YoutubeApi;
 
-import i.y;
+import i.l0.l.d_2;
 
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.model.Channel;
@@ -56,12 +56,13 @@ import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 import java.lang.reflect.Type;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.x;
-import k.z;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows one channel's statistics and refreshes them on a timer. The channel id, title and
@@ -170,25 +171,23 @@ public class LiveChannelFragment extends Fragment {
     // The client and Retrofit instance are built once and kept in static holders for later
     // fragments. Timeout or interceptor changes therefore take effect only in a new process.
     if (HttpClientHolder.client == null) {
-      y.b_2 httpClientBuilder = new y().b();
-      httpClientBuilder.a(60, TimeUnit.SECONDS);
-      httpClientBuilder.b(60, TimeUnit.SECONDS);
-      httpClientBuilder.c(60, TimeUnit.SECONDS);
+      OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+      httpClientBuilder.hostnameVerifier(d_2.INSTANCE);
+      httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+      httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+      httpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
       // Every request on this client goes through the key interceptor, including the banner call.
-      httpClientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
-      HttpClientHolder.client = new y(httpClientBuilder);
+      httpClientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+      HttpClientHolder.client = httpClientBuilder.build();
     }
 
     if (HttpClientHolder.retrofit == null) {
-      x.b_2 retrofitBuilder = new x.b_2();
+      Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
       // Endpoint paths declared in YoutubeApi are resolved against this base URL.
-      retrofitBuilder.a("https://www.googleapis.com");
-      retrofitBuilder.a(HttpClientHolder.client);
-      k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-      List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-      z.a(converterFactory, "factory == null");
-      converterFactories.add(converterFactory);
-      HttpClientHolder.retrofit = retrofitBuilder.a();
+      retrofitBuilder.baseUrl("https://www.googleapis.com");
+      retrofitBuilder.client(HttpClientHolder.client);
+      retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+      HttpClientHolder.retrofit = retrofitBuilder.build();
     }
 
     channelService = HttpClientHolder.retrofit.create(YoutubeApi.class);
@@ -244,11 +243,11 @@ public class LiveChannelFragment extends Fragment {
     // Favorites are stored as a JSON map keyed by channel id
     SharedPreferences favoritesPrefs =
         favorites.context.getSharedPreferences("favs", favorites.mode);
-    j_2 gson = new j_2();
-    Type mapType = new ChannelMapTokenA(favorites).b;
+    Gson gson = new Gson();
+    Type mapType = new ChannelMapTokenA(favorites).getType();
     // With nothing saved yet, the map may be missing, and then the channel counts as not a
     // favourite.
-    Map favoritesMap = (Map) gson.a(favoritesPrefs.getString("favs", null), mapType);
+    Map favoritesMap = gson.fromJson(favoritesPrefs.getString("favs", null), mapType);
     isFavorite = favoritesMap != null && favoritesMap.containsKey(channelId);
     favoriteButton.setImageResource(isFavorite ? R.drawable.ic_favorite_white_36px :
         R.drawable.ic_favorite_border_white_36px);
@@ -443,14 +442,14 @@ public class LiveChannelFragment extends Fragment {
         SharedPreferences sharedPreferences =
             favorites.context.getSharedPreferences("favs", favorites.mode);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        j_2 gson = new j_2();
-        Type mapType = new ChannelMapTokenC(favorites).b;
-        Map map = (Map) gson.a(sharedPreferences.getString("favs", null), mapType);
+        Gson gson = new Gson();
+        Type mapType = new ChannelMapTokenC(favorites).getType();
+        Map map = gson.fromJson(sharedPreferences.getString("favs", null), mapType);
         if (map != null) {
           // With no stored map there is nothing to remove and the store is left as is, but the
           // icon and flag still flip.
           map.remove(channelId);
-          editor.putString("favs", gson.a(map));
+          editor.putString("favs", gson.toJson(map));
           editor.apply();
         }
         Snackbar.make(backgroundLayout, context.getString(R.string.removed_to_favorites, channelTitle),
@@ -465,15 +464,15 @@ public class LiveChannelFragment extends Fragment {
         SharedPreferences sharedPreferences =
             favorites.context.getSharedPreferences("favs", favorites.mode);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        j_2 gson = new j_2();
-        Type mapType = new ChannelMapTokenB(favorites).b;
-        Map map = (Map) gson.a(sharedPreferences.getString("favs", null), mapType);
+        Gson gson = new Gson();
+        Type mapType = new ChannelMapTokenB(favorites).getType();
+        Map map = gson.fromJson(sharedPreferences.getString("favs", null), mapType);
         if (map == null) {
           // The first favourite starts an insertion-ordered map.
           map = new LinkedHashMap<>();
         }
         map.put(channel.getId(), channel);
-        editor.putString("favs", gson.a(map));
+        editor.putString("favs", gson.toJson(map));
         editor.apply();
         Snackbar.make(backgroundLayout, context.getString(R.string.added_to_favorites, channelTitle),
             Snackbar.LENGTH_SHORT).show();

@@ -11,28 +11,29 @@ import android.widget.RemoteViews;
 
 import c.f.a.u;
 
+import com.google.gson.Gson;
+
 import app.network.GapiKeyInterceptor;
 import app.network.HttpClientHolder;
 import app.network.YoutubeApi;
 
-import i.y;
+import i.l0.l.d_2;
 
 import id.prinevik.android.youtubert.model.Channel;
 import id.prinevik.android.youtubert.model.api.ChannelsResponse;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 
 import java.text.NumberFormat;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.a0.a.a_2;
-import k.b_2;
-import k.d_2;
-import k.j_2;
-import k.w;
-import k.x;
-import k.z;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
     public YoutubeApi youtubeService;
@@ -52,23 +53,21 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 // through HttpClientHolder with onUpdate. The retrofit block must come second
                 // because it reads the client.
                 if (HttpClientHolder.client == null) {
-                    y.b_2 clientBuilder = new y().b();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                    clientBuilder.hostnameVerifier(d_2.INSTANCE);
                     long timeout = 60;
-                    clientBuilder.a(timeout, TimeUnit.SECONDS);
-                    clientBuilder.b(timeout, TimeUnit.SECONDS);
-                    clientBuilder.c(timeout, TimeUnit.SECONDS);
-                    clientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
-                    HttpClientHolder.client = new y(clientBuilder);
+                    clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+                    clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+                    HttpClientHolder.client = clientBuilder.build();
                 }
                 if (HttpClientHolder.retrofit == null) {
-                    x.b_2 retrofitBuilder = new x.b_2();
-                    retrofitBuilder.a("https://www.googleapis.com");
-                    retrofitBuilder.a(HttpClientHolder.client);
-                    a_2 converterFactory = a_2.b();
-                    List<j_2.a_2> converterFactories = retrofitBuilder.d;
-                    z.a(converterFactory, "factory == null");
-                    converterFactories.add(converterFactory);
-                    HttpClientHolder.retrofit = retrofitBuilder.a();
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl("https://www.googleapis.com");
+                    retrofitBuilder.client(HttpClientHolder.client);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                    HttpClientHolder.retrofit = retrofitBuilder.build();
                 }
                 youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
                 // The widget id follows the action prefix
@@ -78,19 +77,19 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 SharedPreferences widgetPrefs = context.getApplicationContext().getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
                 String channelString = widgetPrefs.getString(widgetId.toString(), null);
                 if (channelString != null) {
-                    Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
+                    Channel channel = new Gson().fromJson(channelString, Channel.class);
                     final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
                     // The call is asynchronous. This RemoteViews holds only the subscriber text,
                     // and whichever callback runs pushes it as a partial update, which keeps the
                     // widget's title, thumbnail and click intents.
-                    youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
+                    youtubeService.getChannelStatistics(channel.getId()).enqueue(new Callback<ChannelsResponse>() {
                         @Override
-                        public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
+                        public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
                             // Unsuccessful responses and empty item lists leave the widget as it
                             // is. A non-numeric subscriber count makes parseLong throw.
-                            if (response.a()) {
-                                ChannelsResponse channelsResponse = response.b;
+                            if (response.isSuccessful()) {
+                                ChannelsResponse channelsResponse = response.body();
                                 if (channelsResponse.getItems().size() > 0) {
                                     Long subscriberCount = Long.parseLong(channelsResponse.getItems().get(0).getStatistics().getSubscriberCount());
                                     // NumberFormat uses the default locale; for example, 1234567
@@ -105,7 +104,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
 
                         // On failure, the widget shows the network message in the error text size.
                         @Override
-                        public void a(b_2<ChannelsResponse> call, Throwable t) {
+                        public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                             // Network failed
                             remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
                             remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));
@@ -125,23 +124,21 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
         // This is the same lazy setup as in onReceive; whichever runs first builds the shared
         // instances.
         if (HttpClientHolder.client == null) {
-            y.b_2 clientBuilder = new y().b();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
-            clientBuilder.a(timeout, TimeUnit.SECONDS);
-            clientBuilder.b(timeout, TimeUnit.SECONDS);
-            clientBuilder.c(timeout, TimeUnit.SECONDS);
-            clientBuilder.e.add(GapiKeyInterceptor.INSTANCE);
-            HttpClientHolder.client = new y(clientBuilder);
+            clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = clientBuilder.build();
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://www.googleapis.com");
-            retrofitBuilder.a(HttpClientHolder.client);
-            a_2 converterFactory = a_2.b();
-            List<j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            HttpClientHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.googleapis.com");
+            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            HttpClientHolder.retrofit = retrofitBuilder.build();
         }
         youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
         // Perform this loop procedure for each App Widget that belongs to this provider
@@ -152,7 +149,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
             SharedPreferences widgetPrefs = context.getApplicationContext().getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
             String channelString = widgetPrefs.getString(appWidgetId.toString(), null);
             if (channelString != null) {
-                Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
+                Channel channel = new Gson().fromJson(channelString, Channel.class);
                 // Get the layout for the App Widget and attach an on-click listener to the button
                 final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
                 u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
@@ -177,11 +174,11 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 remoteViews.setOnClickPendingIntent(R.id.layout, navigationPendingIntent);
                 // Nothing is pushed to the widget until this call finishes. Either callback then
                 // sends the full RemoteViews, including the title and click intents.
-                youtubeService.getChannelStatistics(channel.getId()).enqueue(new d_2<ChannelsResponse>() {
+                youtubeService.getChannelStatistics(channel.getId()).enqueue(new Callback<ChannelsResponse>() {
                     @Override
-                    public void a(b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
-                        if (response.a()) {
-                            ChannelsResponse channelsResponse = response.b;
+                    public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
+                        if (response.isSuccessful()) {
+                            ChannelsResponse channelsResponse = response.body();
                             if (channelsResponse.getItems().size() > 0) {
                                 Long subscriberCount = Long.parseLong(channelsResponse.getItems().get(0).getStatistics().getSubscriberCount());
                                 remoteViews.setTextViewText(R.id.subscriber, NumberFormat.getInstance().format(subscriberCount));
@@ -192,7 +189,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     }
 
                     @Override
-                    public void a(b_2<ChannelsResponse> call, Throwable t) {
+                    public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                         // Network failed
                         remoteViews.setTextViewText(R.id.subscriber, context.getApplicationContext().getString(R.string.widget_network_failed));
                         remoteViews.setTextViewTextSize(R.id.subscriber, TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.widget_subscriber_error));

@@ -69,6 +69,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
@@ -87,8 +88,6 @@ import app.ui.dialog.ShopItemDialog;
 import app.callbacks.ChangeLogDialogFragment;
 import app.callbacks.LiveChannelFragment;
 
-import i.y;
-
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.animator.ColorAnimator;
 import id.prinevik.android.youtubert.model.Channel;
@@ -106,9 +105,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import k.w;
-import k.x;
-import k.z;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.json.JSONObject;
 
@@ -133,7 +136,7 @@ public class NavigationActivity extends n
     public FirebaseTracker analytics;
     public BillingApi billingApi;
     public YoutubeApi youtubeApi;
-    public retrofit2.Call<MyChannelResponse> channelCall;
+    public Call<MyChannelResponse> channelCall;
     public Toolbar toolbar;
     public AdView adView;
     public RelativeLayout rootLayout;
@@ -1092,8 +1095,8 @@ public class NavigationActivity extends n
             }
         } else if (action == null && intent.hasExtra("channel")) {
             String notifChannelJson = intent.getStringExtra("channel");
-            c.c.d.j_2 gson = new c.c.d.j_2();
-            Channel channel = gson.a(notifChannelJson, Channel.class);
+            Gson gson = new Gson();
+            Channel channel = gson.fromJson(notifChannelJson, Channel.class);
             LiveChannelFragment dialog = LiveChannelFragment.newInstance(
                     channel.getId(),
                     channel.getTitle(),
@@ -1173,60 +1176,39 @@ public class NavigationActivity extends n
         // process and reused by every later onCreate. The three builder timeouts are each 60
         // seconds.
         if (RetrofitHolder.client == null) {
-            y baseClient = new y();
-            y.b_2 httpClientBuilder = new y.b_2(baseClient);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+            httpClientBuilder.hostnameVerifier(i.l0.l.d_2.INSTANCE);
             long timeout = 60;
-            httpClientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            RetrofitHolder.client = new y(httpClientBuilder);
+            httpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            RetrofitHolder.client = httpClientBuilder.build();
         }
         if (RetrofitHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://backend.example");
-            okhttp3.OkHttpClient client = RetrofitHolder.client;
-            if (client == null) {
-                g.b.a.b_2.a();
-                throw null;
-            }
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            RetrofitHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://backend.example");
+            retrofitBuilder.client(RetrofitHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RetrofitHolder.retrofit = retrofitBuilder.build();
         }
         billingApi = RetrofitHolder.retrofit.create(BillingApi.class);
 
         if (HttpClientHolder.client == null) {
-            y baseClient = new y();
-            y.b_2 httpClientBuilder = new y.b_2(baseClient);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+            httpClientBuilder.hostnameVerifier(i.l0.l.d_2.INSTANCE);
             long timeout = 60;
-            httpClientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            httpClientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
-            httpClientBuilder.e.add(interceptor);
-            HttpClientHolder.client = new y(httpClientBuilder);
+            httpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            httpClientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = httpClientBuilder.build();
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://www.googleapis.com");
-            okhttp3.OkHttpClient client = HttpClientHolder.client;
-            if (client == null) {
-                g.b.a.b_2.a();
-                throw null;
-            }
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            HttpClientHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.googleapis.com");
+            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            HttpClientHolder.retrofit = retrofitBuilder.build();
         }
         youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
 
@@ -1504,13 +1486,13 @@ public class NavigationActivity extends n
         activity.launchBuyFlow(subSkuId, skuType);
     }
 
-    public final void loadChannel(retrofit2.Call<MyChannelResponse> call) {
-        call.enqueue(new k.d_2<MyChannelResponse>() {
+    public final void loadChannel(Call<MyChannelResponse> call) {
+        call.enqueue(new Callback<MyChannelResponse>() {
             @Override
-            public void a(k.b_2<MyChannelResponse> call, w<MyChannelResponse> response) {
+            public void onResponse(Call<MyChannelResponse> call, Response<MyChannelResponse> response) {
                 NavigationActivity.this.progressBar.setVisibility(View.GONE);
-                if (response.a()) {
-                    MyChannelResponse myChannelResponse = response.b;
+                if (response.isSuccessful()) {
+                    MyChannelResponse myChannelResponse = response.body();
                     // An empty item list shows "not found" and stops. Otherwise only the first
                     // item is used, and its default thumbnail URL becomes the channel image.
                     if (myChannelResponse.getItems().size() < 1) {
@@ -1543,7 +1525,7 @@ public class NavigationActivity extends n
             }
 
             @Override
-            public void a(k.b_2<MyChannelResponse> call, Throwable throwable) {
+            public void onFailure(Call<MyChannelResponse> call, Throwable throwable) {
                 NavigationActivity.this.progressBar.setVisibility(View.GONE);
                 Toast.makeText(NavigationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }

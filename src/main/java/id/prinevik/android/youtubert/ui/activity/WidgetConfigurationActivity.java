@@ -25,6 +25,7 @@ import c.c.c.f.r.a.u0;
 import c.f.a.u;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 
 import app.network.BillingApi;
 import app.network.GapiKeyInterceptor;
@@ -36,7 +37,7 @@ import app.billing.callback.WidgetPublicKeyCallback;
 import app.favorites.FavoritesStore;
 import app.channel.adapter.ChannelAdapter2;
 
-import i.y;
+import i.l0.l.d_2;
 
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.YouTubeRTAppWidgetProvider;
@@ -50,9 +51,13 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.w;
-import k.x;
-import k.z;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WidgetConfigurationActivity extends n implements q {
     public Toolbar toolbar;
@@ -83,27 +88,22 @@ public class WidgetConfigurationActivity extends n implements q {
         favoritesHint = findViewById(R.id.textView_favoritesHintWidget);
 
         // Created only while the shared holder is still empty, so later activities reuse the same
-        // client. All three builder fields get the same 60-second value.
+        // client. All three builder timeouts get the same 60-second value.
         if (RetrofitHolder.client == null) {
-            y.b_2 clientBuilder = new y.b_2(new y());
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
-            clientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            RetrofitHolder.client = new y(clientBuilder);
+            clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            RetrofitHolder.client = clientBuilder.build();
         }
         if (RetrofitHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://backend.example");
-            okhttp3.OkHttpClient client = RetrofitHolder.client;
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            RetrofitHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://backend.example");
+            retrofitBuilder.client(RetrofitHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RetrofitHolder.retrofit = retrofitBuilder.build();
         }
         // This uses the holder's cached instance, so the base URL is whatever the first creation
         // set.
@@ -112,27 +112,21 @@ public class WidgetConfigurationActivity extends n implements q {
         // A separate client, so GapiKeyInterceptor applies only to googleapis.com calls and never
         // to the billing backend.
         if (HttpClientHolder.client == null) {
-            y.b_2 clientBuilder = new y.b_2(new y());
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
-            clientBuilder.y_2 = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.z = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            clientBuilder.A = i.l0.c_2.a("timeout", timeout, TimeUnit.SECONDS);
-            GapiKeyInterceptor interceptor = GapiKeyInterceptor.INSTANCE;
-            clientBuilder.e.add(interceptor);
-            HttpClientHolder.client = new y(clientBuilder);
+            clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+            clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
+            HttpClientHolder.client = clientBuilder.build();
         }
         if (HttpClientHolder.retrofit == null) {
-            x.b_2 retrofitBuilder = new x.b_2();
-            retrofitBuilder.a("https://www.googleapis.com");
-            okhttp3.OkHttpClient client = HttpClientHolder.client;
-            z.a(client, "client == null");
-            z.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            k.a0.a.a_2 converterFactory = k.a0.a.a_2.b();
-            List<k.j_2.a_2> converterFactories = retrofitBuilder.d;
-            z.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            HttpClientHolder.retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.googleapis.com");
+            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            HttpClientHolder.retrofit = retrofitBuilder.build();
         }
         youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
 
@@ -286,7 +280,7 @@ public class WidgetConfigurationActivity extends n implements q {
      * response.
      */
     public void addChannelWidget(Channel channel) {
-        String jsonData = new c.c.d.j_2().a(channel);
+        String jsonData = new Gson().toJson(channel);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.widget_channel);
         u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
@@ -315,11 +309,11 @@ public class WidgetConfigurationActivity extends n implements q {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.layout, openPendingIntent);
 
-        youtubeApi.getChannelStatistics(channel.getId()).enqueue(new k.d_2<ChannelsResponse>() {
+        youtubeApi.getChannelStatistics(channel.getId()).enqueue(new Callback<ChannelsResponse>() {
             @Override
-            public void a(k.b_2<ChannelsResponse> call, w<ChannelsResponse> response) {
-                if (response.a()) {
-                    ChannelsResponse body = response.b;
+            public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
+                if (response.isSuccessful()) {
+                    ChannelsResponse body = response.body();
 
                     // An empty item list leaves the activity open with nothing saved.
                     if (body.getItems().size() > 0) {
@@ -349,7 +343,7 @@ public class WidgetConfigurationActivity extends n implements q {
             }
 
             @Override
-            public void a(k.b_2<ChannelsResponse> call, Throwable t) {
+            public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                 Toast.makeText(WidgetConfigurationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
             }
         });
