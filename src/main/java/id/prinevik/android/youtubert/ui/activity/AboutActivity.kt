@@ -18,7 +18,7 @@ import app.billing.callback.FeedbackClickListener
 import app.billing.callback.PrivacyPolicyClickListener
 import app.billing.callback.TermsClickListener
 
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 
 import h.a.a.b_2
 import h.a.a.c_2
@@ -29,7 +29,7 @@ import h.a.a.j_2
 
 import id.prinevik.android.youtubert.R
 
-class AboutActivity : n() {
+class AboutActivity : AppCompatActivity() {
 
     lateinit var presenter: FirebaseTracker
 

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.Toolbar
 
 import app.favorites.ResourceIds
 
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 
 import id.prinevik.android.youtubert.R
 
-class ContributorsActivity : n() {
+class ContributorsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

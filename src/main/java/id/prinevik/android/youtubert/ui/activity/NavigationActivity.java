@@ -38,8 +38,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
-import b.m.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.a.a.a.q;
 import c.c.b.a.b.b.d.c.g_2;
@@ -112,7 +113,7 @@ import k.z;
 
 import org.json.JSONObject;
 
-public class NavigationActivity extends n
+public class NavigationActivity extends AppCompatActivity
         implements q, c_2.c_3 {
 
     public d_2 drawerResult;
@@ -143,7 +144,7 @@ public class NavigationActivity extends n
     public FirebaseAuth firebaseAuth;
     public FirebaseAuth.a_2 authListener;
     public c.d.c.a_2 accountHeader;
-    public i_2 fragmentManager = h();
+    public FragmentManager fragmentManager = getSupportFragmentManager();
 
     public void refreshFragments() {
         ((FavoritesFragment) fragments[1]).showFavorites();
@@ -919,7 +920,7 @@ public class NavigationActivity extends n
         searchItem.g = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_search");
-            fragmentManager.a(null, 1);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             showFragment(0, false);
             toolbar.setTitle(R.string.title_search);
             setTabColors(1);
@@ -929,7 +930,7 @@ public class NavigationActivity extends n
         favoritesItem.g = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_favorites");
-            fragmentManager.a(null, 1);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             showFragment(1, false);
             toolbar.setTitle(R.string.title_favorites);
             setTabColors(1);
@@ -942,7 +943,7 @@ public class NavigationActivity extends n
             // This is the same non-null user check the auth listener uses. Signed-out users get a
             // toast and stay on the current fragment.
             if (firebaseAuth.a() != null) {
-                fragmentManager.a(null, 1);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 showFragment(2, false);
                 toolbar.setTitle(R.string.title_myChannel);
                 setTabColors(1);
@@ -1098,15 +1099,15 @@ public class NavigationActivity extends n
                     channel.getId(),
                     channel.getTitle(),
                     channel.getUrl());
-            i_2 manager = h();
-            b.m.a.q fragmentTransaction = manager.a();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
             // The same four fade animations cover enter, exit, pop-enter and pop-exit. With null
             // on the back stack, Back returns from the live fragment.
-            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.a(R.id.frameLayout, dialog, "liveFragment");
-            fragmentTransaction.a(manager.a(R.id.searchFragment));
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.replace(R.id.frameLayout, dialog, "liveFragment");
+            fragmentTransaction.hide(manager.findFragmentById(R.id.searchFragment));
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1349,9 +1350,9 @@ public class NavigationActivity extends n
         // The array order (0 search, 1 favorites, 2 my channel) is the index used by showFragment,
         // refreshFragments, onBackPressed and the drawer listeners.
         fragments = new Fragment[3];
-        fragments[0] = fragmentManager.a(R.id.searchFragment);
-        fragments[1] = fragmentManager.a(R.id.favoritesFragment);
-        fragments[2] = fragmentManager.a(R.id.myChannelFragment);
+        fragments[0] = fragmentManager.findFragmentById(R.id.searchFragment);
+        fragments[1] = fragmentManager.findFragmentById(R.id.favoritesFragment);
+        fragments[2] = fragmentManager.findFragmentById(R.id.myChannelFragment);
 
         // On recreation the fragment manager restores which fragment was visible, so the initial
         // fragment is chosen only on a fresh start.
@@ -1529,14 +1530,14 @@ public class NavigationActivity extends n
                             channel.getId(),
                             channel.getTitle(),
                             channel.getUrl());
-                    i_2 manager = NavigationActivity.this.h();
-                    b.m.a.q fragmentTransaction = manager.a();
-                    fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+                    FragmentManager manager = NavigationActivity.this.getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = manager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                             android.R.anim.fade_out);
-                    fragmentTransaction.a(R.id.frameLayout, dialog, "liveFragment");
-                    fragmentTransaction.a(manager.a(R.id.searchFragment));
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    fragmentTransaction.replace(R.id.frameLayout, dialog, "liveFragment");
+                    fragmentTransaction.hide(manager.findFragmentById(R.id.searchFragment));
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 } else {
                     Toast.makeText(NavigationActivity.this, getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
                 }
@@ -1551,23 +1552,23 @@ public class NavigationActivity extends n
     }
 
     public final void showFragment(int position, boolean shouldAddToBackStack) {
-        b.m.a.q fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // All fragments are handled in one transaction. The one at position gets one call and
         // every other fragment gets the other. A position outside 0..2 gives none of them the
         // first call.
         for (int i = 0; i < fragments.length; i++) {
             if (i == position) {
-                fragmentTransaction.c(fragments[i]);
+                fragmentTransaction.show(fragments[i]);
             } else {
-                fragmentTransaction.a(fragments[i]);
+                fragmentTransaction.hide(fragments[i]);
             }
         }
         // The transaction goes on the back stack only when asked. Every caller in this class
         // passes false.
         if (shouldAddToBackStack) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void handleAuthError(Exception e) {

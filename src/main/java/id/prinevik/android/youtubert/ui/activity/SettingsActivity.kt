@@ -7,11 +7,11 @@ import androidx.appcompat.widget.Toolbar
 import app.favorites.ResourceIds
 import app.callbacks.SettingsFragment
 
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 
 import id.prinevik.android.youtubert.R
 
-class SettingsActivity : n() {
+class SettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,9 +3,9 @@ package id.prinevik.android.youtubert.ui.activity
 import android.content.Intent
 import android.os.Bundle
 
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 
-class SplashActivity : n() {
+class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Finishing right away keeps this screen out of the back stack.

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.p;
 import c.a.a.a.q;
@@ -54,7 +54,7 @@ import k.w;
 import k.x;
 import k.z;
 
-public class WidgetConfigurationActivity extends n implements q {
+public class WidgetConfigurationActivity extends AppCompatActivity implements q {
     public Toolbar toolbar;
     public c.a.a.a.b_2 billingClient;
     public String publicKey;
