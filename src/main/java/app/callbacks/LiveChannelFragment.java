@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import c.c.d.j_2;
 import c.f.a.e0;
@@ -339,19 +339,19 @@ public class LiveChannelFragment extends Fragment {
     eventLogger.logButtonClick("live_subsHelp");
     final Spanned message =
         Html.fromHtml("You probably have set your channel's subscriber count as private, you can change the setting by visiting this link in your browser <a href=\"https://www.youtube.com/advanced_settings\">https://www.youtube.com/advanced_settings</a>, check this option \"Display the number of people subscribed to my channel\" and then click \"Save\".");
-    m.a_2 builder = new m.a_2(context);
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle("Why my channel's subscriber count is 0(zero) in this app?");
     builder.setMessage(message);
-    builder.a(android.R.string.ok, (dialogInterface, i) ->
+    builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) ->
         dialogInterface.dismiss());
-    final m dialog = builder.a();
+    final AlertDialog dialog = builder.create();
 
     // A dialog cannot be shown on a finishing activity, so it is skipped there.
     if (!((Activity) context).isFinishing()) {
       dialog.show();
       // The message view exists only after show(). Setting a movement method on it is what makes
       // the HTML link clickable.
-      final TextView message1 = (TextView) dialog.findViewById(android.R.id.message);
+      final TextView message1 = dialog.findViewById(android.R.id.message);
       if (message1 != null) {
         message1.setMovementMethod(LinkMovementMethod.getInstance());
       }
@@ -362,24 +362,24 @@ public class LiveChannelFragment extends Fragment {
     eventLogger.logButtonClick("live_subsAbbreviationHelp");
     final Spanned message =
         Html.fromHtml("For example: Why 123.000, not 123.456? YouTube is rolling out abbreviated public subscriber counts throughout September 2019 and it's not possible to retrieve actual public subscribers at the moment. The official announcement (including the reasons) from YouTube can be found here: <a href=\"https://support.google.com/youtube/thread/6543166?msgid=13119244\">https://support.google.com/youtube/thread/6543166?msgid=13119244</a>");
-    final m.a_2 builder = new m.a_2(context);
+    final AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle("Why the subscriber counts number is abbreviated?");
     builder.setMessage(message);
     // Only pressing OK records that the dialog was seen. Dismissing it another way leaves the help
     // icon offered again on the next poll.
-    builder.a(android.R.string.ok, (dialogInterface, i) -> {
+    builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> {
       SharedPreferences.Editor ed = miscStore.context.getSharedPreferences("miscs",
           miscStore.mode).edit();
       ed.putBoolean("has_shown_abbreviation_dialog", true);
       ed.apply();
       dialogInterface.dismiss();
     });
-    final m dialog = builder.a();
+    final AlertDialog dialog = builder.create();
 
     if (!((Activity) context).isFinishing()) {
       dialog.show();
 
-      TextView message1 = (TextView) dialog.findViewById(android.R.id.message);
+      TextView message1 = dialog.findViewById(android.R.id.message);
       if (message1 != null) {
         message1.setMovementMethod(LinkMovementMethod.getInstance());
       }
