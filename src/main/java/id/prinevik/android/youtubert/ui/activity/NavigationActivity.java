@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -207,7 +208,7 @@ public class NavigationActivity extends AppCompatActivity
         k_2 headerItem = new k_2();
         headerItem.a((CharSequence) getString(R.string.app_name));
         headerItem.a(getString(R.string.version, "1.11"));
-        Drawable launcherIcon = b.i.e.a_2.c(this, R.mipmap.ic_launcher);
+        Drawable launcherIcon = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
         headerItem.l = new c.d.c.x.d_2(launcherIcon);
         profileItem = headerItem;
 
@@ -639,7 +640,7 @@ public class NavigationActivity extends AppCompatActivity
             } else {
                 int sliderBackgroundColorRes = drawerBuilder.t;
                 if (sliderBackgroundColorRes != -1) {
-                    drawerBuilder.r.setBackgroundColor(b.i.e.a_2.a(drawerBuilder.d, sliderBackgroundColorRes));
+                    drawerBuilder.r.setBackgroundColor(ContextCompat.getColor(drawerBuilder.d, sliderBackgroundColorRes));
                 } else {
                     Drawable sliderBackground = drawerBuilder.u;
                     if (sliderBackground != null) {
@@ -648,7 +649,7 @@ public class NavigationActivity extends AppCompatActivity
                         int sliderBackgroundRes = drawerBuilder.v;
                         if (sliderBackgroundRes != -1) {
                             View sliderView = drawerBuilder.r;
-                            b.i.k.p.a(sliderView, b.i.e.a_2.c(sliderView.getContext(), sliderBackgroundRes));
+                            b.i.k.p.a(sliderView, ContextCompat.getDrawable(sliderView.getContext(), sliderBackgroundRes));
                         }
                     }
                 }
@@ -1764,24 +1765,24 @@ public class NavigationActivity extends AppCompatActivity
             if (layout == null) {
                 return;
             }
-            ColorAnimator.ofBackgroundColor(layout, b.i.e.a_2.a(this, R.color.white)).start();
+            ColorAnimator.ofBackgroundColor(layout, ContextCompat.getColor(this, R.color.white)).start();
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = this.getWindow();
                 window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(b.i.e.a_2.a(this, R.color.colorPrimaryDark));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             }
             Toolbar bar = this.toolbar;
             if (bar == null) {
                 return;
             }
-            ColorAnimator.ofBackgroundColor(bar, b.i.e.a_2.a(this, R.color.colorPrimary)).start();
-            this.toolbar.setTitleTextColor(b.i.e.a_2.a(this, R.color.white));
+            ColorAnimator.ofBackgroundColor(bar, ContextCompat.getColor(this, R.color.colorPrimary)).start();
+            this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         } else if (tab == 2) {
             RelativeLayout layout = this.rootLayout;
             if (layout == null) {
                 return;
             }
-            ColorAnimator.ofBackgroundColor(layout, b.i.e.a_2.a(this, R.color.redYoutube)).start();
+            ColorAnimator.ofBackgroundColor(layout, ContextCompat.getColor(this, R.color.redYoutube)).start();
         }
     }
 
