@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -28,6 +27,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import c.c.d.j_2;
 import c.f.a.e0;
@@ -277,17 +278,8 @@ public class LiveChannelFragment extends Fragment {
         if (isAdded()) {
           Resources resources = getResources();
           // Circular thumbnail drawable, implementation depends on the platform version
-          b.i.f.i.b_2 drawable;
-          if (Build.VERSION.SDK_INT >= 21) {
-            drawable = new b.i.f.i.a_2(resources, bitmap);
-          } else {
-            drawable = new b.i.f.i.c_2(resources, bitmap);
-          }
-          drawable.j = true;
-          drawable.k = true;
-          drawable.a();
-          drawable.d.setShader(drawable.e);
-          drawable.invalidateSelf();
+          RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+          drawable.setCircular(true);
           thumbnail.setImageDrawable(drawable);
         }
       }
