@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 
 import b.u.a.c_2;
 
-import c.f.a.e0;
-import c.f.a.u;
-import c.f.a.y;
-import c.f.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.animator.ColorAnimator;
@@ -52,20 +51,16 @@ public class BannerCallback implements d_2<BannerResponse> {
         int size =
             (int) fragment.getResources().getDimension(R.dimen.thumbnail_size);
 
-        z creator = u.a().a(bannerUri.toString());
+        RequestCreator creator = Picasso.get().load(bannerUri.toString());
         // The width is read when the response arrives; before layout it is 0.
         int width = fragment.backgroundLayout.getWidth();
-        creator.b.a(width, size);
+        creator.resize(width, size);
 
         // Center the image inside the resized bounds; not allowed after a center crop.
-        y.b_2 requestBuilder = creator.b;
-        if (requestBuilder.f) {
-          throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-        }
-        requestBuilder.h = true;
+        creator.centerInside();
 
-        creator.a(fragment.bannerTarget = new e0() {
-          @Override public void a(Bitmap bitmap, u.c_2 loaded) {
+        creator.into(fragment.bannerTarget = new Target() {
+          @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loaded) {
             // Checked again because the bitmap arrives after the response, when the earlier check
             // may no longer hold.
             if (!fragment.isAdded()) {
@@ -210,9 +205,9 @@ public class BannerCallback implements d_2<BannerResponse> {
             }
           }
 
-          @Override public void a(Exception e, Drawable errorDrawable) { }
+          @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
 
-          @Override public void a(Drawable placeHolderDrawable) { }
+          @Override public void onPrepareLoad(Drawable placeHolderDrawable) { }
         });
       }
     }

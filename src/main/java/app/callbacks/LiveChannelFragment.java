@@ -31,8 +31,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import c.c.d.j_2;
-import c.f.a.e0;
-import c.f.a.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -102,8 +102,8 @@ public class LiveChannelFragment extends Fragment {
   public FavoritesStore favorites;
   public ContextHolder miscStore;
   // Picasso holds targets only weakly, so the fragment keeps its thumbnail and banner targets.
-  public e0 thumbnailTarget;
-  public e0 bannerTarget;
+  public Target thumbnailTarget;
+  public Target bannerTarget;
   /**
    * Held in milliseconds and shared by every instance. A preference change updates it for all of
    * them, and each pending poll uses the new value when it next reschedules.
@@ -273,8 +273,8 @@ public class LiveChannelFragment extends Fragment {
     videoIcon.setOnLongClickListener(videosHintListener);
 
     Uri thumbnailUri = Uri.parse(channelUrl);
-    e0 imageTarget = thumbnailTarget = new e0() {
-      @Override public void a(Bitmap bitmap, u.c_2 source) {
+    Target imageTarget = thumbnailTarget = new Target() {
+      @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
         if (isAdded()) {
           Resources resources = getResources();
           // Circular thumbnail drawable, implementation depends on the platform version
@@ -285,10 +285,10 @@ public class LiveChannelFragment extends Fragment {
       }
 
       // Load failures and placeholders are ignored, leaving the thumbnail as laid out.
-      @Override public void a(final Drawable drawable) { }
-      @Override public void a(Exception exception, Drawable drawable) { }
+      @Override public void onPrepareLoad(final Drawable drawable) { }
+      @Override public void onBitmapFailed(Exception exception, Drawable drawable) { }
     };
-    u.a().a(thumbnailUri.toString()).a(imageTarget);
+    Picasso.get().load(thumbnailUri.toString()).into(imageTarget);
 
     // The fixed size overrides whatever size the layout gives the thumbnail.
     thumbnail.getLayoutParams().width = getResources().getDimensionPixelOffset(R.dimen.thumbnail_size);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -71,7 +71,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ChannelViewHolder h = (ChannelViewHolder) holder;
             Channel channel = channels.get(position);
             if (show_thumbnail) {
-                u.a().a(channel.getUrl()).a(h.thumbnailView, null);
+                Picasso.get().load(channel.getUrl()).into(h.thumbnailView, null);
             }
             // Width and height are set on every bind, so a recycled holder always ends up at the
             // thumbnail_size dimension.

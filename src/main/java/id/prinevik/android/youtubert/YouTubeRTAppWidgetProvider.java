@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import c.f.a.u;
+import com.squareup.picasso.Picasso;
 
 import app.network.GapiKeyInterceptor;
 import app.network.HttpClientHolder;
@@ -155,7 +155,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 Channel channel = new c.c.d.j_2().a(channelString, Channel.class);
                 // Get the layout for the App Widget and attach an on-click listener to the button
                 final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_channel);
-                u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
+                Picasso.get().load(channel.getUrl()).into(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
                 remoteViews.setTextViewText(R.id.title, channel.getTitle());
 
                 // Set Refresh Button Click PendingIntent

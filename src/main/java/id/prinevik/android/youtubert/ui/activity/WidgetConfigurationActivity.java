@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.a.a.a.p;
 import c.a.a.a.q;
 import c.c.c.f.r.a.u0;
-import c.f.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.gms.ads.AdView;
 
@@ -289,7 +289,7 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
         String jsonData = new c.c.d.j_2().a(channel);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.widget_channel);
-        u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
+        Picasso.get().load(channel.getUrl()).into(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
         remoteViews.setTextViewText(R.id.title, channel.getTitle());
 
         Random randomizer = new Random();
