@@ -4,11 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import b.u.a.c_2;
+import androidx.palette.graphics.Palette;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -69,10 +68,8 @@ public class BannerCallback implements d_2<BannerResponse> {
             fragment.banner.setImageBitmap(bitmap);
 
             // Generate palette based on fetched bitmap.
-            b.u.a.b_2.b_3 paletteBuilder = b.u.a.b_2.a(bitmap);
-
-            b.u.a.b_2.d_2 listener = palette -> {
-              b.u.a.b_2.e_2 swatch = palette.e;
+            Palette.PaletteAsyncListener listener = palette -> {
+              Palette.Swatch swatch = palette.getDominantSwatch();
 
               // Without a swatch nothing is recolored, so the background, status bar and text all
               // keep their previous colors.
@@ -90,119 +87,97 @@ public class BannerCallback implements d_2<BannerResponse> {
 
               ColorAnimator.ofBackgroundColor(
                   relativeLayout,
-                  swatch.d
+                  swatch.getRgb()
               ).start();
 
               // The cast requires fragment.context to be a NavigationActivity, or this throws
               // ClassCastException.
               NavigationActivity activity = (NavigationActivity) fragment.context;
-              // The same swatch.d value drives the background animation, so the status bar matches
+              // The same getRgb() value drives the background animation, so the status bar matches
               // the banner background.
-              int backgroundColor = swatch.d;
-              // swatch.a() is called before every read of g or h; keep that pairing when adding
-              // colored views.
-              swatch.a();
+              int backgroundColor = swatch.getRgb();
               activity.applyStatusAndTitleColors(
                   backgroundColor,
-                  swatch.h
+                  swatch.getBodyTextColor()
               );
 
               // Title color.
-              swatch.a();
               fragment.channelTitleView.setTextColor(
-                  swatch.h
+                  swatch.getBodyTextColor()
               );
 
               // Subscriber color.
-              swatch.a();
               fragment.subscriberLabel.setTextColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
 
-              swatch.a();
               fragment.subscriberCountView.setTextColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
 
               // View count.
-              swatch.a();
               fragment.viewCountView.setTextColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
 
               // Comment count.
-              swatch.a();
               fragment.commentCountView.setTextColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
 
               // Video count.
-              swatch.a();
               fragment.videoCountView.setTextColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
 
               // Separator colors.
-              swatch.a();
               fragment.divider1.setBackgroundColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
-              swatch.a();
               fragment.divider2.setBackgroundColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
-              swatch.a();
               fragment.divider3.setBackgroundColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
-              swatch.a();
               fragment.divider4.setBackgroundColor(
-                  swatch.g
+                  swatch.getTitleTextColor()
               );
 
               // Subscribe button's icon color.
-              swatch.a();
               fragment.subscribeButton.setColorFilter(
-                  swatch.h,
+                  swatch.getBodyTextColor(),
                   PorterDuff.Mode.SRC_IN
               );
 
               // Favorite button.
-              swatch.a();
               fragment.favoriteButton.setColorFilter(
-                  swatch.h,
+                  swatch.getBodyTextColor(),
                   PorterDuff.Mode.SRC_IN
               );
 
               // View count.
-              swatch.a();
               fragment.viewIcon.setColorFilter(
-                  swatch.g,
+                  swatch.getTitleTextColor(),
                   PorterDuff.Mode.SRC_IN
               );
 
               // Comment count.
-              swatch.a();
               fragment.commentIcon.setColorFilter(
-                  swatch.g,
+                  swatch.getTitleTextColor(),
                   PorterDuff.Mode.SRC_IN
               );
 
               // Video count.
-              swatch.a();
               fragment.videoIcon.setColorFilter(
-                  swatch.g,
+                  swatch.getTitleTextColor(),
                   PorterDuff.Mode.SRC_IN
               );
             };
 
-            if (listener == null) {
-              throw new IllegalArgumentException("listener can not be null");
-            } else {
-              // Palette generation runs on AsyncTask.THREAD_POOL_EXECUTOR, so the listener runs
-              // later and rechecks backgroundLayout.
-              new c_2(paletteBuilder, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, paletteBuilder.b_4);
-            }
+            // Palette generation runs on AsyncTask.THREAD_POOL_EXECUTOR, so the listener runs
+            // later and rechecks backgroundLayout.
+            Palette.from(bitmap).generate(listener);
           }
 
           @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
