@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -27,11 +26,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.google.gson.Gson;
-import c.f.a.e0;
-import c.f.a.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -102,8 +103,8 @@ public class LiveChannelFragment extends Fragment {
   public FavoritesStore favorites;
   public ContextHolder miscStore;
   // Picasso holds targets only weakly, so the fragment keeps its thumbnail and banner targets.
-  public e0 thumbnailTarget;
-  public e0 bannerTarget;
+  public Target thumbnailTarget;
+  public Target bannerTarget;
   /**
    * Held in milliseconds and shared by every instance. A preference change updates it for all of
    * them, and each pending poll uses the new value when it next reschedules.
@@ -271,31 +272,22 @@ public class LiveChannelFragment extends Fragment {
     videoIcon.setOnLongClickListener(videosHintListener);
 
     Uri thumbnailUri = Uri.parse(channelUrl);
-    e0 imageTarget = thumbnailTarget = new e0() {
-      @Override public void a(Bitmap bitmap, u.c_2 source) {
+    Target imageTarget = thumbnailTarget = new Target() {
+      @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
         if (isAdded()) {
           Resources resources = getResources();
           // Circular thumbnail drawable, implementation depends on the platform version
-          b.i.f.i.b_2 drawable;
-          if (Build.VERSION.SDK_INT >= 21) {
-            drawable = new b.i.f.i.a_2(resources, bitmap);
-          } else {
-            drawable = new b.i.f.i.c_2(resources, bitmap);
-          }
-          drawable.j = true;
-          drawable.k = true;
-          drawable.a();
-          drawable.d.setShader(drawable.e);
-          drawable.invalidateSelf();
+          RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+          drawable.setCircular(true);
           thumbnail.setImageDrawable(drawable);
         }
       }
 
       // Load failures and placeholders are ignored, leaving the thumbnail as laid out.
-      @Override public void a(final Drawable drawable) { }
-      @Override public void a(Exception exception, Drawable drawable) { }
+      @Override public void onPrepareLoad(final Drawable drawable) { }
+      @Override public void onBitmapFailed(Exception exception, Drawable drawable) { }
     };
-    u.a().a(thumbnailUri.toString()).a(imageTarget);
+    Picasso.get().load(thumbnailUri.toString()).into(imageTarget);
 
     // The fixed size overrides whatever size the layout gives the thumbnail.
     thumbnail.getLayoutParams().width = getResources().getDimensionPixelOffset(R.dimen.thumbnail_size);
@@ -338,19 +330,19 @@ public class LiveChannelFragment extends Fragment {
     eventLogger.logButtonClick("live_subsHelp");
     final Spanned message =
         Html.fromHtml("You probably have set your channel's subscriber count as private, you can change the setting by visiting this link in your browser <a href=\"https://www.youtube.com/advanced_settings\">https://www.youtube.com/advanced_settings</a>, check this option \"Display the number of people subscribed to my channel\" and then click \"Save\".");
-    m.a_2 builder = new m.a_2(context);
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle("Why my channel's subscriber count is 0(zero) in this app?");
     builder.setMessage(message);
-    builder.a(android.R.string.ok, (dialogInterface, i) ->
+    builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) ->
         dialogInterface.dismiss());
-    final m dialog = builder.a();
+    final AlertDialog dialog = builder.create();
 
     // A dialog cannot be shown on a finishing activity, so it is skipped there.
     if (!((Activity) context).isFinishing()) {
       dialog.show();
       // The message view exists only after show(). Setting a movement method on it is what makes
       // the HTML link clickable.
-      final TextView message1 = (TextView) dialog.findViewById(android.R.id.message);
+      final TextView message1 = dialog.findViewById(android.R.id.message);
       if (message1 != null) {
         message1.setMovementMethod(LinkMovementMethod.getInstance());
       }
@@ -361,24 +353,24 @@ public class LiveChannelFragment extends Fragment {
     eventLogger.logButtonClick("live_subsAbbreviationHelp");
     final Spanned message =
         Html.fromHtml("For example: Why 123.000, not 123.456? YouTube is rolling out abbreviated public subscriber counts throughout September 2019 and it's not possible to retrieve actual public subscribers at the moment. The official announcement (including the reasons) from YouTube can be found here: <a href=\"https://support.google.com/youtube/thread/6543166?msgid=13119244\">https://support.google.com/youtube/thread/6543166?msgid=13119244</a>");
-    final m.a_2 builder = new m.a_2(context);
+    final AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle("Why the subscriber counts number is abbreviated?");
     builder.setMessage(message);
     // Only pressing OK records that the dialog was seen. Dismissing it another way leaves the help
     // icon offered again on the next poll.
-    builder.a(android.R.string.ok, (dialogInterface, i) -> {
+    builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> {
       SharedPreferences.Editor ed = miscStore.context.getSharedPreferences("miscs",
           miscStore.mode).edit();
       ed.putBoolean("has_shown_abbreviation_dialog", true);
       ed.apply();
       dialogInterface.dismiss();
     });
-    final m dialog = builder.a();
+    final AlertDialog dialog = builder.create();
 
     if (!((Activity) context).isFinishing()) {
       dialog.show();
 
-      TextView message1 = (TextView) dialog.findViewById(android.R.id.message);
+      TextView message1 = dialog.findViewById(android.R.id.message);
       if (message1 != null) {
         message1.setMovementMethod(LinkMovementMethod.getInstance());
       }

@@ -17,12 +17,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.p;
 import c.a.a.a.q;
 import c.c.c.f.r.a.u0;
-import c.f.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
@@ -59,7 +59,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class WidgetConfigurationActivity extends n implements q {
+public class WidgetConfigurationActivity extends AppCompatActivity implements q {
     public Toolbar toolbar;
     public c.a.a.a.b_2 billingClient;
     public String publicKey;
@@ -283,7 +283,7 @@ public class WidgetConfigurationActivity extends n implements q {
         String jsonData = new Gson().toJson(channel);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.widget_channel);
-        u.a().a(channel.getUrl()).a(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
+        Picasso.get().load(channel.getUrl()).into(remoteViews, R.id.thumbnail, new int[]{appWidgetId});
         remoteViews.setTextViewText(R.id.title, channel.getTitle());
 
         Random randomizer = new Random();
