@@ -1,22 +1,22 @@
 // Stand-in for Crashlytics (not served): a Fabric kit with nowhere to report crashes to.
 package com.crashlytics.android;
 
-import e.a.a.a.k_2;
+import io.fabric.sdk.android.Kit;
 
-public class Crashlytics extends k_2<Void> {
+public class Crashlytics extends Kit<Void> {
 
     @Override
-    public String o() {
+    public String getVersion() {
         return "2.10.1";
     }
 
     @Override
-    public String m() {
+    public String getIdentifier() {
         return "com.crashlytics.sdk.android:crashlytics";
     }
 
     @Override
-    public Void l() {
+    public Void doInBackground() {
         return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (not served): gives each kit its context, orders the kits by their dependencies and starts each through its own initialization task.
+// Stand-in for Fabric (not served): gives each kit its context, orders the kits by their dependencies and starts each through its own initialization task; getLogger() is the logger, getExecutorService() the executor the kits' tasks run on.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -7,25 +7,36 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import e.a.a.a.f_2;
-import e.a.a.a.k_2;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public class Fabric extends f_2 {
+public class Fabric {
 
-    public static Fabric with(Context context, k_2... kits) {
+    private static final Logger LOGGER = new Logger();
+
+    private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+
+    public static Logger getLogger() {
+        return LOGGER;
+    }
+
+    public ExecutorService getExecutorService() {
+        return executorService;
+    }
+
+    public static Fabric with(Context context, Kit... kits) {
         Fabric fabric = new Fabric();
-        List<k_2> sortedKits = new ArrayList<>(Arrays.asList(kits));
-        for (k_2 kit : sortedKits) {
-            kit.a(context, fabric, null, null);
+        List<Kit> sortedKits = new ArrayList<>(Arrays.asList(kits));
+        for (Kit kit : sortedKits) {
+            kit.injectParameters(context, fabric, null, null);
         }
         Collections.sort(sortedKits);
-        for (k_2 kit : sortedKits) {
-            kit.q();
+        for (Kit kit : sortedKits) {
+            kit.initialize();
         }
         // The queued tasks still run; the executor's thread ends after the last one.
-        fabric.c.shutdown();
+        fabric.executorService.shutdown();
         return fabric;
     }
 }

@@ -16,11 +16,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mikepenz.materialdrawer.R.id;
-import e.a.a.a.k_2;
-import e.a.a.a.o.c.e_2;
 import id.prinevik.android.youtubert.test.StandIn;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
 import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.services.concurrency.DependsOn;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -59,18 +58,18 @@ public class DrawerTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    /** A kit whose t() answers ready, or throws when ready is null. */
-    static class Kit extends k_2<Void> {
+    /** A kit whose onPreExecute() answers ready, or throws when ready is null. */
+    static class Kit extends io.fabric.sdk.android.Kit<Void> {
         final String name;
         final Boolean ready;
         Kit(String name, Boolean ready) { this.name = name; this.ready = ready; }
-        @Override public String o() { return "1"; }
-        @Override public String m() { return name; }
-        @Override public boolean t() { prepared.add(name); return Objects.requireNonNull(ready); }
-        @Override public Void l() { ran.add(name); return null; }
+        @Override public String getVersion() { return "1"; }
+        @Override public String getIdentifier() { return name; }
+        @Override public boolean onPreExecute() { prepared.add(name); return Objects.requireNonNull(ready); }
+        @Override public Void doInBackground() { ran.add(name); return null; }
     }
 
-    @e_2(Kit.class)
+    @DependsOn(Kit.class)
     static class Dependent extends Kit { Dependent() { super("dependent", true); } }
 
     @After
@@ -88,7 +87,7 @@ public class DrawerTest {
     @Test
     public void startRunsCrashReportingAndLoadsHeaderImagesThroughPicasso() throws Exception {
         NavigationActivity activity = signedIn = StartTest.start();
-        // The Crashlytics kit's task timed t() on start, then l() on Fabric's executor.
+        // The Crashlytics kit's task timed onPreExecute() on start, then doInBackground() on Fabric's executor.
         StandIn.waitUntil(() -> ShadowLog.getLogsForTag("KitInitialization").size() == 2);
         List<ShadowLog.LogItem> traces = ShadowLog.getLogsForTag("KitInitialization");
         assertTrue(traces.get(0).msg.contains("crashlytics.onPreExecute") && traces.get(1).msg.contains("crashlytics.doInBackground"));
@@ -107,11 +106,12 @@ public class DrawerTest {
         Context context = RuntimeEnvironment.getApplication();
         Kit dependent = new Dependent(), base = new Kit("base", true), notReady = new Kit("notReady", false), failing = new Kit("failing", null);
         Fabric fabric = Fabric.with(context, dependent, base, notReady, failing);
-        assertTrue(fabric.c.awaitTermination(5, TimeUnit.SECONDS));
+        assertTrue(fabric.getExecutorService().awaitTermination(5, TimeUnit.SECONDS));
         assertEquals(List.of("base", "notReady", "failing", "dependent"), prepared);
         assertEquals(List.of("base", "dependent"), ran);
-        assertTrue(notReady.c_4.d() && failing.c_4.d() && !base.c_4.d() && !dependent.c_4.d());
-        assertSame(context, ((ContextWrapper) base.d).getBaseContext());
+        assertTrue(notReady.initializationTask.isCancelled() && failing.initializationTask.isCancelled()
+                && !base.initializationTask.isCancelled() && !dependent.initializationTask.isCancelled());
+        assertSame(context, ((ContextWrapper) base.context).getBaseContext());
     }
 
     @Test

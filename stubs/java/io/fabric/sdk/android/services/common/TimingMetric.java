@@ -1,25 +1,25 @@
-// Obfuscated name of Fabric's TimingMetric (stand-in): a() starts timing, b() logs the time taken.
-package e.a.a.a.o.b;
+// Stand-in for Fabric's TimingMetric (not served): startMeasuring() starts timing, stopMeasuring() logs the time taken.
+package io.fabric.sdk.android.services.common;
 
 import android.os.SystemClock;
 import android.util.Log;
 
-public class w {
+public class TimingMetric {
 
     private final String eventName;
     private final String tag;
     private long start;
 
-    public w(String eventName, String tag) {
+    public TimingMetric(String eventName, String tag) {
         this.eventName = eventName;
         this.tag = tag;
     }
 
-    public void a() {
+    public void startMeasuring() {
         start = SystemClock.elapsedRealtime();
     }
 
-    public void b() {
+    public void stopMeasuring() {
         Log.v(tag, eventName + ": " + (SystemClock.elapsedRealtime() - start) + "ms");
     }
 }
