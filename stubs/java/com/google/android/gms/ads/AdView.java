@@ -17,8 +17,4 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
     }
-
-    public void a(AdRequest adRequest) {
-        loadAd(adRequest);
-    }
 }

@@ -61,6 +61,7 @@ import c.d.c.z.k_2;
 import c.d.c.z.l;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
@@ -1336,10 +1337,10 @@ public class NavigationActivity extends n
             });
         } else {
             runOnUiThread(() -> {
-                c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setEnabled(true);
                 adView.setVisibility(View.VISIBLE);
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             });
         }
         purchasedSkus = new ArrayList<>();
@@ -1457,10 +1458,10 @@ public class NavigationActivity extends n
                 });
             } else {
                 runOnUiThread(() -> {
-                    c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.setEnabled(true);
                     adView.setVisibility(View.VISIBLE);
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 });
             }
             purchasedSkus.add(purchase.a());

@@ -24,6 +24,7 @@ import c.a.a.a.q;
 import c.c.c.f.r.a.u0;
 import c.f.a.u;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.network.BillingApi;
@@ -145,12 +146,12 @@ public class WidgetConfigurationActivity extends n implements q {
             });
         } else {
             runOnUiThread(() -> {
-                c.c.b.a.a.d_2 request = new c.c.b.a.a.d_2.a_2()
-                        .a();
+                AdRequest request = new AdRequest.Builder()
+                        .build();
 
                 adView.setEnabled(true);
                 adView.setVisibility(View.VISIBLE);
-                adView.a(request);
+                adView.loadAd(request);
             });
         }
 
@@ -255,12 +256,12 @@ public class WidgetConfigurationActivity extends n implements q {
                 });
             } else {
                 runOnUiThread(() -> {
-                    c.c.b.a.a.d_2 request = new c.c.b.a.a.d_2.a_2()
-                            .a();
+                    AdRequest request = new AdRequest.Builder()
+                            .build();
 
                     adView.setEnabled(true);
                     adView.setVisibility(View.VISIBLE);
-                    adView.a(request);
+                    adView.loadAd(request);
                 });
             }
 
