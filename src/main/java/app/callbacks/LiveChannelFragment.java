@@ -458,7 +458,7 @@ public class LiveChannelFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, channelId);
-        analytics.a("channel_unfavorite", bundle);
+        analytics.logEvent("channel_unfavorite", bundle);
       } else {
         favoriteButton.setImageResource(R.drawable.ic_favorite_white_36px);
         Channel channel = new Channel(channelId, channelTitle, channelUrl);
@@ -480,7 +480,7 @@ public class LiveChannelFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, channelId);
-        analytics.a("channel_favorite", bundle);
+        analytics.logEvent("channel_favorite", bundle);
       }
 
       // The flag is flipped after the store is written, so both branches above saw the old state.

@@ -22,10 +22,6 @@ public class FirebaseAnalytics {
         events.add(new Pair<>(name, params));
     }
 
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
-    }
-
     public static class Param {
         public static final String ITEM_ID = "item_id";
         public static final String ITEM_NAME = "item_name";
