@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth (not served): signs in the GoogleSignInAccount whose ID token a credential carries, and tells the listeners (a_2) on the main thread.
+// Stand-in for Firebase Auth (not served): signs in the GoogleSignInAccount whose ID token a credential carries, and tells the AuthStateListeners on the main thread.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -10,38 +10,29 @@ import com.google.android.gms.tasks.Task;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import c.c.c.f.f_2;
-import c.c.c.f.j_2;
-import c.c.c.f.s.a0;
-import c.c.c.f.s.x;
-
 public class FirebaseAuth {
 
-    public interface a_2 {
+    public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    private final List<a_2> listeners = new CopyOnWriteArrayList<>();
-    private volatile f_2 user;
+    private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile FirebaseUser user;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
-    }
-
-    public f_2 a() {
-        return user;
     }
 
     public FirebaseUser getCurrentUser() {
         return user;
     }
 
-    public Task a(j_2 credential) {
+    public Task signInWithCredential(AuthCredential credential) {
         for (GoogleSignInAccount account : GoogleSignInAccount.accounts) {
             if (account.d != null && account.d.equals(credential.idToken)) {
-                user = new a0(new x(account.email, account.displayName, account.photoUrl));
+                user = new FirebaseUser(account.email, account.displayName, account.photoUrl);
                 notifyListeners();
                 return new Task(null);
             }
@@ -49,23 +40,23 @@ public class FirebaseAuth {
         return new Task(new IllegalArgumentException("Invalid Google ID token"));
     }
 
-    public void b() {
+    public void signOut() {
         user = null;
         notifyListeners();
     }
 
     // Like Firebase, a new listener is told the current state once.
-    public void a(a_2 listener) {
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
     }
 
-    public void b(a_2 listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
     private void notifyListeners() {
-        for (a_2 listener : listeners) {
+        for (AuthStateListener listener : listeners) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
         }
     }

@@ -78,8 +78,8 @@ public class DrawerTest {
         ran.clear();
         FirebaseAnalytics.events.clear();
         if (signedIn != null) {
-            FirebaseAuth.getInstance().b(signedIn.authListener);
-            FirebaseAuth.getInstance().b();
+            FirebaseAuth.getInstance().removeAuthStateListener(signedIn.authListener);
+            FirebaseAuth.getInstance().signOut();
         }
         GoogleSignInAccount.accounts.clear();
     }

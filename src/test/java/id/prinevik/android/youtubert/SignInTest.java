@@ -53,8 +53,8 @@ public class SignInTest {
 
     @After
     public void signOutAndForgetAccounts() {
-        for (NavigationActivity a : started) FirebaseAuth.getInstance().b(a.authListener);
-        FirebaseAuth.getInstance().b();
+        for (NavigationActivity a : started) FirebaseAuth.getInstance().removeAuthStateListener(a.authListener);
+        FirebaseAuth.getInstance().signOut();
         GoogleSignInAccount.accounts.clear();
         GoogleAuthUtil.playServicesStatus = 0;
     }
@@ -100,7 +100,7 @@ public class SignInTest {
 
         tap(app, "Sign out");
         StandIn.waitUntil(() -> drawerItem(app, "Sign in") != null);
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("YouTube Realtime", header(app, id.material_drawer_account_header_name));
         assertEquals("Version 1.11", header(app, id.material_drawer_account_header_email));
     }
@@ -136,13 +136,13 @@ public class SignInTest {
     public void failedOrCancelledSignInLeavesTheUserSignedOut() throws Exception {
         NavigationActivity app = start();
         signIn(app, "ana@example.com", Activity.RESULT_CANCELED);
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(ShadowToast.getLatestToast());
 
         signIn(app, "dan@example.com", Activity.RESULT_OK);
         StandIn.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNotNull(drawerItem(app, "Sign in"));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Task (the code never names it): a finished result; d() is success, a() the failure.
+// Stand-in for Play services' Task (the code never names it): a finished result; isSuccessful() tells success, getException() the failure.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -15,15 +15,15 @@ public class Task {
         this.exception = exception;
     }
 
-    public boolean d() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public Exception a() {
+    public Exception getException() {
         return exception;
     }
 
-    public void a(Activity activity, OnCompleteListener listener) {
+    public void addOnCompleteListener(Activity activity, OnCompleteListener listener) {
         activity.runOnUiThread(() -> listener.onComplete(this));
     }
 }

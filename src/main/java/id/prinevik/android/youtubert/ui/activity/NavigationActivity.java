@@ -45,7 +45,6 @@ import c.a.a.a.q;
 import c.c.b.a.b.b.d.c.g_2;
 import c.c.b.a.d.k.c_2;
 import c.c.c.f.r.a.u0;
-import c.c.c.f.s.a0;
 import c.d.c.d_2;
 import c.d.c.h_2;
 import c.d.c.m;
@@ -69,7 +68,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
@@ -142,7 +144,7 @@ public class NavigationActivity extends n
     public ProgressDialog progressDialog;
     public c_2 googleApiClient;
     public FirebaseAuth firebaseAuth;
-    public FirebaseAuth.a_2 authListener;
+    public FirebaseAuth.AuthStateListener authListener;
     public c.d.c.a_2 accountHeader;
     public i_2 fragmentManager = h();
 
@@ -197,7 +199,7 @@ public class NavigationActivity extends n
         signOutListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_signOut");
-            FirebaseAuth.getInstance().b();
+            FirebaseAuth.getInstance().signOut();
             c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
             c_2 apiClient = googleApiClient;
             ((g_2) signInApi).c(apiClient);
@@ -942,7 +944,7 @@ public class NavigationActivity extends n
             analytics.logButtonClick("main_myChannel");
             // This is the same non-null user check the auth listener uses. Signed-out users get a
             // toast and stay on the current fragment.
-            if (firebaseAuth.a() != null) {
+            if (firebaseAuth.getCurrentUser() != null) {
                 fragmentManager.a(null, 1);
                 showFragment(2, false);
                 toolbar.setTitle(R.string.title_myChannel);
@@ -1122,12 +1124,12 @@ public class NavigationActivity extends n
                 GoogleSignInAccount acct = result.c;
                 showProgress();
                 String idToken = acct.d;
-                c.c.c.f.j_2 credential = new c.c.c.f.j_2(idToken, null);
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 // The progress dialog opened above is dismissed whether the Firebase sign-in
                 // succeeds or fails. A failure also logs and shows a toast.
-                firebaseAuth.a(credential).a(this, task -> {
-                    if (!task.d()) {
-                        Log.w("NavAct", "signInWithCredential", task.a());
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, task -> {
+                    if (!task.isSuccessful()) {
+                        Log.w("NavAct", "signInWithCredential", task.getException());
                         Toast.makeText(NavigationActivity.this, "Authentication failed.",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -1272,22 +1274,17 @@ public class NavigationActivity extends n
         // The listener is registered only in onStart, after onCreate has filled fragments, so the
         // fragments[2] casts below have a fragment to work on.
         authListener = auth -> {
-            c.c.c.f.f_2 user = auth.a();
+            FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
                 accountHeader.a(0);
                 c.d.c.a_2 header = accountHeader;
                 c.d.c.z.m.c_2[] accountHeaderProfiles = new c.d.c.z.m.c_2[1];
                 k_2 profile = new k_2();
-                a0 userImpl = (a0) user;
-                profile.a((CharSequence) userImpl.c_4.d);
-                profile.a(user.c());
-                c.c.c.f.s.x userInfo = userImpl.c_4;
-                // The photo Uri is parsed once from the string and cached in userInfo.f. An empty
+                profile.a((CharSequence) user.getDisplayName());
+                profile.a(user.getEmail());
+                // The photo Uri is parsed once from the string and cached in FirebaseUser. An empty
                 // string leaves it null, and the header image is built from that null Uri.
-                if (!TextUtils.isEmpty(userInfo.e) && userInfo.f == null) {
-                    userInfo.f = Uri.parse(userInfo.e);
-                }
-                Uri photoUri = userInfo.f;
+                Uri photoUri = user.getPhotoUrl();
                 profile.l = new c.d.c.x.d_2(photoUri);
                 accountHeaderProfiles[0] = profile;
                 header.a(accountHeaderProfiles);
@@ -1374,16 +1371,15 @@ public class NavigationActivity extends n
         super.onStart();
         // The listener is added in onStart and removed in onStop, so auth changes reach the UI
         // only while the activity is started.
-        firebaseAuth.a(authListener);
+        firebaseAuth.addAuthStateListener(authListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        FirebaseAuth.a_2 listener = this.authListener;
         // Null check: nothing is removed if authListener was never assigned.
-        if (listener != null) {
-            firebaseAuth.b(listener);
+        if (authListener != null) {
+            firebaseAuth.removeAuthStateListener(authListener);
         }
     }
 
