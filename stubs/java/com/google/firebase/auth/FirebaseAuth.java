@@ -31,7 +31,7 @@ public class FirebaseAuth {
 
     public Task signInWithCredential(AuthCredential credential) {
         for (GoogleSignInAccount account : GoogleSignInAccount.accounts) {
-            if (account.d != null && account.d.equals(credential.idToken)) {
+            if (account.getIdToken() != null && account.getIdToken().equals(credential.idToken)) {
                 user = new FirebaseUser(account.email, account.displayName, account.photoUrl);
                 notifyListeners();
                 return new Task(null);

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GooglePlayServicesAvailabilityException (sign-in is not rebuilt): b() is the connection status code.
+// Stand-in for Play services' GooglePlayServicesAvailabilityException (sign-in is not rebuilt): getConnectionStatusCode() is the connection status code.
 package com.google.android.gms.auth;
 
 import android.content.Intent;
@@ -12,7 +12,7 @@ public class GooglePlayServicesAvailabilityException extends UserRecoverableAuth
         this.statusCode = statusCode;
     }
 
-    public int b() {
+    public int getConnectionStatusCode() {
         return statusCode;
     }
 }

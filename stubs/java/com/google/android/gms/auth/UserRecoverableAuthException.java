@@ -1,4 +1,4 @@
-// Stand-in for Play services' UserRecoverableAuthException (sign-in is not rebuilt): a() is the Intent that lets the user grant access.
+// Stand-in for Play services' UserRecoverableAuthException (sign-in is not rebuilt): getIntent() is the Intent that lets the user grant access.
 package com.google.android.gms.auth;
 
 import android.content.Intent;
@@ -12,7 +12,7 @@ public class UserRecoverableAuthException extends GoogleAuthException {
         this.intent = intent;
     }
 
-    public Intent a() {
+    public Intent getIntent() {
         return intent;
     }
 }

@@ -5,7 +5,7 @@ public class Scope {
 
     public final String uri;
 
-    public Scope(int versionCode, String uri) {
+    public Scope(String uri) {
         this.uri = uri;
     }
 }

@@ -42,8 +42,6 @@ import b.b.k.n;
 import b.m.a.i_2;
 
 import c.a.a.a.q;
-import c.c.b.a.b.b.d.c.g_2;
-import c.c.b.a.d.k.c_2;
 import c.c.c.f.r.a.u0;
 import c.d.c.d_2;
 import c.d.c.h_2;
@@ -64,9 +62,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
@@ -116,7 +118,7 @@ import k.z;
 import org.json.JSONObject;
 
 public class NavigationActivity extends n
-        implements q, c_2.c_3 {
+        implements q, GoogleApiClient.OnConnectionFailedListener {
 
     public d_2 drawerResult;
     public l accountItem;
@@ -142,7 +144,7 @@ public class NavigationActivity extends n
     public RelativeLayout rootLayout;
     public ProgressBar progressBar;
     public ProgressDialog progressDialog;
-    public c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public FirebaseAuth firebaseAuth;
     public FirebaseAuth.AuthStateListener authListener;
     public c.d.c.a_2 accountHeader;
@@ -190,9 +192,7 @@ public class NavigationActivity extends n
         signInListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_signIn");
-            c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
-            c_2 apiClient = googleApiClient;
-            startActivityForResult(((g_2) signInApi).a(apiClient), 100);
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 100);
             return false;
         };
 
@@ -200,9 +200,7 @@ public class NavigationActivity extends n
             drawerResult.a(-1L);
             analytics.logButtonClick("main_signOut");
             FirebaseAuth.getInstance().signOut();
-            c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
-            c_2 apiClient = googleApiClient;
-            ((g_2) signInApi).c(apiClient);
+            Auth.GoogleSignInApi.signOut(googleApiClient);
             return false;
         };
 
@@ -1119,11 +1117,11 @@ public class NavigationActivity extends n
         // Only request code 100, the sign-in launch in signInListener, is acted on here, and only
         // when the result was not cancelled.
         if (resultCode != RESULT_CANCELED && requestCode == 100) {
-            c.c.b.a.b.b.d.b_2 result = ((g_2) c.c.b.a.b.b.a_2.f).a(data);
-            if (result.b.c()) {
-                GoogleSignInAccount acct = result.c;
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                GoogleSignInAccount acct = result.getSignInAccount();
                 showProgress();
-                String idToken = acct.d;
+                String idToken = acct.getIdToken();
                 AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 // The progress dialog opened above is dismissed whether the Firebase sign-in
                 // succeeds or fails. A failure also logs and shows a toast.
@@ -1241,29 +1239,16 @@ public class NavigationActivity extends n
 
         billingApi.getGapiKey().enqueue(new SaveKeysCallback(this));
 
-        GoogleSignInOptions.a_2 signInBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.p);
-        signInBuilder.d = true;
-        b.x.y.d("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-        String serverClientId = signInBuilder.e;
-        b.x.y.a(serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"),
-                "two different server client ids provided");
-        signInBuilder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-        // The YouTube read-only scope is requested alongside the sign-in options' own scope. The
-        // empty extraScopes array adds nothing.
-        Scope requestedScope = new Scope(1, "https://www.googleapis.com/auth/youtube.readonly");
-        Scope[] extraScopes = new Scope[0];
-        signInBuilder.a.add(requestedScope);
-        signInBuilder.a.addAll(Arrays.asList(extraScopes));
-        signInBuilder.a.add(GoogleSignInOptions.l);
-        GoogleSignInOptions signInOptions = signInBuilder.a();
-        c_2.a_2 apiClientBuilder = new c_2.a_2(this);
-        c.c.b.a.d.k.h.g_2 lifecycleActivity = new c.c.b.a.d.k.h.g_2(this);
-        b.x.y.a(true, "clientId must be non-negative");
-        apiClientBuilder.l = 0;
-        apiClientBuilder.m = this;
-        apiClientBuilder.k = lifecycleActivity;
-        apiClientBuilder.a(c.c.b.a.b.b.a_2.e, signInOptions);
-        googleApiClient = apiClientBuilder.a();
+        GoogleSignInOptions.Builder signInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        signInBuilder.requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+        // The YouTube read-only scope is requested alongside the sign-in options' own scope.
+        signInBuilder.requestScopes(new Scope("https://www.googleapis.com/auth/youtube.readonly"));
+        signInBuilder.requestEmail();
+        GoogleSignInOptions signInOptions = signInBuilder.build();
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.enableAutoManage(this, this);
+        apiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
+        googleApiClient = apiClientBuilder.build();
 
         // setupDrawer must run after setContentView, because it moves child 0 of
         // android.R.id.content into the drawer layout. It must also run before authListener, which
@@ -1573,14 +1558,14 @@ public class NavigationActivity extends n
             // paths use request code 1001.
             if (e instanceof GooglePlayServicesAvailabilityException) {
                 GooglePlayServicesAvailabilityException playException = (GooglePlayServicesAvailabilityException) e;
-                int statusCode = playException.b();
+                int statusCode = playException.getConnectionStatusCode();
                 Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, NavigationActivity.this, 1001);
                 if (!isFinishing()) {
                     dialog.show();
                 }
             } else if (e instanceof UserRecoverableAuthException) {
                 UserRecoverableAuthException recException = (UserRecoverableAuthException) e;
-                startActivityForResult(recException.a(), 1001);
+                startActivityForResult(recException.getIntent(), 1001);
             }
         });
     }
@@ -1605,7 +1590,7 @@ public class NavigationActivity extends n
     }
 
     @Override
-    public void a(c.c.b.a.d.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("NavAct", "onConnectionFailed:" + connectionResult);
         Toast.makeText(NavigationActivity.this, "Google Play Services error.",
                 Toast.LENGTH_SHORT).show();

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount (sign-in is not rebuilt): accounts holds the device's Google accounts; d is the ID token.
+// Stand-in for Google Sign-In's GoogleSignInAccount (sign-in is not rebuilt): accounts holds the device's Google accounts.
 package com.google.android.gms.auth.api.signin;
 
 import java.util.List;
@@ -11,15 +11,19 @@ public class GoogleSignInAccount {
     public final String email;
     public final String displayName;
     public final String photoUrl;
-    public final String d;
+    private final String idToken;
     public final String token;
 
     public GoogleSignInAccount(String email, String displayName, String photoUrl, String idToken, String token) {
         this.email = email;
         this.displayName = displayName;
         this.photoUrl = photoUrl;
-        this.d = idToken;
+        this.idToken = idToken;
         this.token = token;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 
     public static GoogleSignInAccount find(String email) {
