@@ -44,10 +44,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import c.a.a.a.q;
-import c.c.b.a.b.b.d.c.g_2;
-import c.c.b.a.d.k.c_2;
 import c.c.c.f.r.a.u0;
-import c.c.c.f.s.a0;
 import c.d.c.d_2;
 import c.d.c.h_2;
 import c.d.c.m;
@@ -63,14 +60,22 @@ import c.d.c.z.k_2;
 import c.d.c.z.l;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
@@ -118,7 +123,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import org.json.JSONObject;
 
 public class NavigationActivity extends AppCompatActivity
-        implements q, c_2.c_3 {
+        implements q, GoogleApiClient.OnConnectionFailedListener {
 
     public d_2 drawerResult;
     public l accountItem;
@@ -144,9 +149,9 @@ public class NavigationActivity extends AppCompatActivity
     public RelativeLayout rootLayout;
     public ProgressBar progressBar;
     public ProgressDialog progressDialog;
-    public c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public FirebaseAuth firebaseAuth;
-    public FirebaseAuth.a_2 authListener;
+    public FirebaseAuth.AuthStateListener authListener;
     public c.d.c.a_2 accountHeader;
     public FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -192,19 +197,15 @@ public class NavigationActivity extends AppCompatActivity
         signInListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_signIn");
-            c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
-            c_2 apiClient = googleApiClient;
-            startActivityForResult(((g_2) signInApi).a(apiClient), 100);
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 100);
             return false;
         };
 
         signOutListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_signOut");
-            FirebaseAuth.getInstance().b();
-            c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
-            c_2 apiClient = googleApiClient;
-            ((g_2) signInApi).c(apiClient);
+            FirebaseAuth.getInstance().signOut();
+            Auth.GoogleSignInApi.signOut(googleApiClient);
             return false;
         };
 
@@ -946,7 +947,7 @@ public class NavigationActivity extends AppCompatActivity
             analytics.logButtonClick("main_myChannel");
             // This is the same non-null user check the auth listener uses. Signed-out users get a
             // toast and stay on the current fragment.
-            if (firebaseAuth.a() != null) {
+            if (firebaseAuth.getCurrentUser() != null) {
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 showFragment(2, false);
                 toolbar.setTitle(R.string.title_myChannel);
@@ -1121,17 +1122,17 @@ public class NavigationActivity extends AppCompatActivity
         // Only request code 100, the sign-in launch in signInListener, is acted on here, and only
         // when the result was not cancelled.
         if (resultCode != RESULT_CANCELED && requestCode == 100) {
-            c.c.b.a.b.b.d.b_2 result = ((g_2) c.c.b.a.b.b.a_2.f).a(data);
-            if (result.b.c()) {
-                GoogleSignInAccount acct = result.c;
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                GoogleSignInAccount acct = result.getSignInAccount();
                 showProgress();
-                String idToken = acct.d;
-                c.c.c.f.j_2 credential = new c.c.c.f.j_2(idToken, null);
+                String idToken = acct.getIdToken();
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 // The progress dialog opened above is dismissed whether the Firebase sign-in
                 // succeeds or fails. A failure also logs and shows a toast.
-                firebaseAuth.a(credential).a(this, task -> {
-                    if (!task.d()) {
-                        Log.w("NavAct", "signInWithCredential", task.a());
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, task -> {
+                    if (!task.isSuccessful()) {
+                        Log.w("NavAct", "signInWithCredential", task.getException());
                         Toast.makeText(NavigationActivity.this, "Authentication failed.",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -1222,29 +1223,16 @@ public class NavigationActivity extends AppCompatActivity
 
         billingApi.getGapiKey().enqueue(new SaveKeysCallback(this));
 
-        GoogleSignInOptions.a_2 signInBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.p);
-        signInBuilder.d = true;
-        b.x.y.d("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-        String serverClientId = signInBuilder.e;
-        b.x.y.a(serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"),
-                "two different server client ids provided");
-        signInBuilder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-        // The YouTube read-only scope is requested alongside the sign-in options' own scope. The
-        // empty extraScopes array adds nothing.
-        Scope requestedScope = new Scope(1, "https://www.googleapis.com/auth/youtube.readonly");
-        Scope[] extraScopes = new Scope[0];
-        signInBuilder.a.add(requestedScope);
-        signInBuilder.a.addAll(Arrays.asList(extraScopes));
-        signInBuilder.a.add(GoogleSignInOptions.l);
-        GoogleSignInOptions signInOptions = signInBuilder.a();
-        c_2.a_2 apiClientBuilder = new c_2.a_2(this);
-        c.c.b.a.d.k.h.g_2 lifecycleActivity = new c.c.b.a.d.k.h.g_2(this);
-        b.x.y.a(true, "clientId must be non-negative");
-        apiClientBuilder.l = 0;
-        apiClientBuilder.m = this;
-        apiClientBuilder.k = lifecycleActivity;
-        apiClientBuilder.a(c.c.b.a.b.b.a_2.e, signInOptions);
-        googleApiClient = apiClientBuilder.a();
+        GoogleSignInOptions.Builder signInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        signInBuilder.requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+        // The YouTube read-only scope is requested alongside the sign-in options' own scope.
+        signInBuilder.requestScopes(new Scope("https://www.googleapis.com/auth/youtube.readonly"));
+        signInBuilder.requestEmail();
+        GoogleSignInOptions signInOptions = signInBuilder.build();
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.enableAutoManage(this, this);
+        apiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
+        googleApiClient = apiClientBuilder.build();
 
         // setupDrawer must run after setContentView, because it moves child 0 of
         // android.R.id.content into the drawer layout. It must also run before authListener, which
@@ -1255,22 +1243,17 @@ public class NavigationActivity extends AppCompatActivity
         // The listener is registered only in onStart, after onCreate has filled fragments, so the
         // fragments[2] casts below have a fragment to work on.
         authListener = auth -> {
-            c.c.c.f.f_2 user = auth.a();
+            FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
                 accountHeader.a(0);
                 c.d.c.a_2 header = accountHeader;
                 c.d.c.z.m.c_2[] accountHeaderProfiles = new c.d.c.z.m.c_2[1];
                 k_2 profile = new k_2();
-                a0 userImpl = (a0) user;
-                profile.a((CharSequence) userImpl.c_4.d);
-                profile.a(user.c());
-                c.c.c.f.s.x userInfo = userImpl.c_4;
-                // The photo Uri is parsed once from the string and cached in userInfo.f. An empty
+                profile.a((CharSequence) user.getDisplayName());
+                profile.a(user.getEmail());
+                // The photo Uri is parsed once from the string and cached in FirebaseUser. An empty
                 // string leaves it null, and the header image is built from that null Uri.
-                if (!TextUtils.isEmpty(userInfo.e) && userInfo.f == null) {
-                    userInfo.f = Uri.parse(userInfo.e);
-                }
-                Uri photoUri = userInfo.f;
+                Uri photoUri = user.getPhotoUrl();
                 profile.l = new c.d.c.x.d_2(photoUri);
                 accountHeaderProfiles[0] = profile;
                 header.a(accountHeaderProfiles);
@@ -1320,10 +1303,10 @@ public class NavigationActivity extends AppCompatActivity
             });
         } else {
             runOnUiThread(() -> {
-                c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setEnabled(true);
                 adView.setVisibility(View.VISIBLE);
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             });
         }
         purchasedSkus = new ArrayList<>();
@@ -1357,16 +1340,15 @@ public class NavigationActivity extends AppCompatActivity
         super.onStart();
         // The listener is added in onStart and removed in onStop, so auth changes reach the UI
         // only while the activity is started.
-        firebaseAuth.a(authListener);
+        firebaseAuth.addAuthStateListener(authListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        FirebaseAuth.a_2 listener = this.authListener;
         // Null check: nothing is removed if authListener was never assigned.
-        if (listener != null) {
-            firebaseAuth.b(listener);
+        if (authListener != null) {
+            firebaseAuth.removeAuthStateListener(authListener);
         }
     }
 
@@ -1441,10 +1423,10 @@ public class NavigationActivity extends AppCompatActivity
                 });
             } else {
                 runOnUiThread(() -> {
-                    c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.setEnabled(true);
                     adView.setVisibility(View.VISIBLE);
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 });
             }
             purchasedSkus.add(purchase.a());
@@ -1560,14 +1542,14 @@ public class NavigationActivity extends AppCompatActivity
             // paths use request code 1001.
             if (e instanceof GooglePlayServicesAvailabilityException) {
                 GooglePlayServicesAvailabilityException playException = (GooglePlayServicesAvailabilityException) e;
-                int statusCode = playException.b();
+                int statusCode = playException.getConnectionStatusCode();
                 Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, NavigationActivity.this, 1001);
                 if (!isFinishing()) {
                     dialog.show();
                 }
             } else if (e instanceof UserRecoverableAuthException) {
                 UserRecoverableAuthException recException = (UserRecoverableAuthException) e;
-                startActivityForResult(recException.a(), 1001);
+                startActivityForResult(recException.getIntent(), 1001);
             }
         });
     }
@@ -1592,7 +1574,7 @@ public class NavigationActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(c.c.b.a.d.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("NavAct", "onConnectionFailed:" + connectionResult);
         Toast.makeText(NavigationActivity.this, "Google Play Services error.",
                 Toast.LENGTH_SHORT).show();

@@ -24,6 +24,7 @@ import c.a.a.a.q;
 import c.c.c.f.r.a.u0;
 import com.squareup.picasso.Picasso;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
@@ -139,12 +140,12 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
             });
         } else {
             runOnUiThread(() -> {
-                c.c.b.a.a.d_2 request = new c.c.b.a.a.d_2.a_2()
-                        .a();
+                AdRequest request = new AdRequest.Builder()
+                        .build();
 
                 adView.setEnabled(true);
                 adView.setVisibility(View.VISIBLE);
-                adView.a(request);
+                adView.loadAd(request);
             });
         }
 
@@ -249,12 +250,12 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
                 });
             } else {
                 runOnUiThread(() -> {
-                    c.c.b.a.a.d_2 request = new c.c.b.a.a.d_2.a_2()
-                            .a();
+                    AdRequest request = new AdRequest.Builder()
+                            .build();
 
                     adView.setEnabled(true);
                     adView.setVisibility(View.VISIBLE);
-                    adView.a(request);
+                    adView.loadAd(request);
                 });
             }
 
