@@ -3,6 +3,8 @@ package c.d.c;
 
 import android.view.View;
 
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
+
 import java.util.Collections;
 
 public class a_2 {
@@ -22,7 +24,7 @@ public class a_2 {
         a.b();
     }
 
-    public void a(c.d.c.z.m.c_2... profiles) {
+    public void a(IProfile... profiles) {
         if (a.X != null) {
             a.X.a.g.a(profiles);
         }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 
-import c.d.c.z.m.c_2;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 
 import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.holder.StringHolder;
@@ -34,28 +36,28 @@ public class b_2 {
     public BezelImageView h;
     public BezelImageView i;
     public BezelImageView j;
-    public c_2 k;
+    public IProfile k;
     public int p_3 = -1;
     public Activity q;
     public boolean r;
     public Typeface s_2;
     public Typeface t;
     public Typeface u;
-    public c.d.c.x.c_2 v;
+    public DimenHolder v;
     public boolean B = true;
     public boolean C = true;
     public boolean D = true;
-    public c.d.c.x.d_2 E;
+    public ImageHolder E;
     public ImageView.ScaleType F;
     public boolean S = true;
     public View T;
-    public List<c_2> U;
+    public List<IProfile> U;
     public d_2 X;
     public Bundle Y;
-    private List<c.d.c.z.m.b_2> drawerItems;
+    private List<IDrawerItem> drawerItems;
 
     // handleSelectionView: the header opens the profile list on click only while the selection list is enabled.
-    public void a(c_2 profile, boolean on) {
+    public void a(IProfile profile, boolean on) {
         boolean clickable = on && S;
         b_4.setOnClickListener(clickable ? view -> a(view.getContext()) : null);
         b_4.setClickable(clickable);
@@ -82,7 +84,7 @@ public class b_2 {
         }
         StringHolder.applyToOrHide(k == null ? null : k.getName(), f);
         StringHolder.applyToOrHide(k == null ? null : k.getEmail(), g);
-        List<c_2> others = new ArrayList<>(U);
+        List<IProfile> others = new ArrayList<>(U);
         others.remove(k);
         BezelImageView[] smallViews = {h, i, j};
         for (int index = 0; index < smallViews.length; index++) {
@@ -95,7 +97,7 @@ public class b_2 {
     }
 
     // switchProfiles: makes the profile the current one; true when it already was.
-    public boolean a(c_2 profile) {
+    public boolean a(IProfile profile) {
         boolean wasCurrent = profile == k;
         k = profile;
         b();
@@ -109,9 +111,9 @@ public class b_2 {
         }
         if (drawerItems == null) {
             drawerItems = new ArrayList<>(X.a.Y.getAdapterItems());
-            List<c.d.c.z.m.b_2> profileItems = new ArrayList<>();
-            for (c_2 profile : U) {
-                profileItems.add((c.d.c.z.m.b_2) profile);
+            List<IDrawerItem> profileItems = new ArrayList<>();
+            for (IProfile profile : U) {
+                profileItems.add((IDrawerItem) profile);
             }
             X.a.Y.set(profileItems);
         } else {

@@ -7,8 +7,9 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-public class k_2 implements OnClickListener<c.d.c.z.m.b_2> {
+public class k_2 implements OnClickListener<IDrawerItem> {
     private final m a;
 
     public k_2(m drawerBuilder) {
@@ -16,7 +17,7 @@ public class k_2 implements OnClickListener<c.d.c.z.m.b_2> {
     }
 
     @Override
-    public boolean onClick(View view, IAdapter<c.d.c.z.m.b_2> adapter, c.d.c.z.m.b_2 item, int position) {
+    public boolean onClick(View view, IAdapter<IDrawerItem> adapter, IDrawerItem item, int position) {
         boolean consumed = false;
         if (item instanceof AbstractDrawerItem) {
             Drawer.OnDrawerItemClickListener listener = ((AbstractDrawerItem) item).getOnDrawerItemClickListener();
@@ -25,7 +26,7 @@ public class k_2 implements OnClickListener<c.d.c.z.m.b_2> {
             }
         }
         if (a.j0 != null) {
-            consumed = a.j0.a(view, position, item);
+            consumed = a.j0.onItemClick(view, position, item);
         }
         if (!consumed) {
             a.q.closeDrawer(a.x);

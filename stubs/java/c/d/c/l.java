@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.listeners.OnLongClickListener;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-public class l implements OnLongClickListener<c.d.c.z.m.b_2> {
+public class l implements OnLongClickListener<IDrawerItem> {
     public l(m drawerBuilder) {
     }
 
     @Override
-    public boolean onLongClick(View view, IAdapter<c.d.c.z.m.b_2> adapter, c.d.c.z.m.b_2 item, int position) {
+    public boolean onLongClick(View view, IAdapter<IDrawerItem> adapter, IDrawerItem item, int position) {
         return false;
     }
 }

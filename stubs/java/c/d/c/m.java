@@ -13,7 +13,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.c.z.m.b_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.mikepenz.fastadapter.IIdDistributor;
 import com.mikepenz.fastadapter.IIdentifyable;
@@ -61,7 +63,7 @@ public class m {
     public View E;
     public boolean F = true;
     public boolean G = true;
-    public c.d.c.x.c_2 H;
+    public DimenHolder H;
     public View I;
     public boolean J = true;
     public View K;
@@ -75,14 +77,14 @@ public class m {
     public int S;
     public long T;
     public RecyclerView U;
-    public final c.d.a.b_2<b_2> W = new c.d.a.b_2<>();
-    public final c.d.a.o.c_2<b_2, b_2> X = itemAdapter();
-    public final c.d.a.o.c_2<b_2, b_2> Y = itemAdapter();
-    private final c.d.a.o.c_2<b_2, b_2> footerAdapter = itemAdapter();
+    public final c.d.a.b_2<IDrawerItem> W = new c.d.a.b_2<>();
+    public final c.d.a.o.c_2<IDrawerItem, IDrawerItem> X = itemAdapter();
+    public final c.d.a.o.c_2<IDrawerItem, IDrawerItem> Y = itemAdapter();
+    private final c.d.a.o.c_2<IDrawerItem, IDrawerItem> footerAdapter = itemAdapter();
     public RecyclerView.Adapter b0;
     public RecyclerView.ItemAnimator c0 = new DefaultItemAnimator();
-    public List<b_2> e0 = new ArrayList<>();
-    public d_2.a_2 j0;
+    public List<IDrawerItem> e0 = new ArrayList<>();
+    public Drawer.OnDrawerItemClickListener j0;
     public boolean m0;
     public boolean n0;
     public boolean o0;
@@ -99,21 +101,21 @@ public class m {
         W.withAllowDeselection(false);
     }
 
-    private c.d.a.o.c_2<b_2, b_2> itemAdapter() {
-        c.d.a.o.c_2<b_2, b_2> adapter = new c.d.a.o.c_2<>();
+    private c.d.a.o.c_2<IDrawerItem, IDrawerItem> itemAdapter() {
+        c.d.a.o.c_2<IDrawerItem, IDrawerItem> adapter = new c.d.a.o.c_2<>();
         adapter.withIdDistributor((IIdDistributor) g);
         return adapter;
     }
 
-    public c.d.a.b_2<b_2> b() {
+    public c.d.a.b_2<IDrawerItem> b() {
         return W;
     }
 
-    public c.d.a.l<b_2, b_2> c() {
+    public c.d.a.l<IDrawerItem, IDrawerItem> c() {
         return footerAdapter;
     }
 
-    public b_2 a(int position) {
+    public IDrawerItem a(int position) {
         return W.getItem(position);
     }
 }

@@ -3,14 +3,15 @@ package c.d.c.z;
 
 import android.view.View;
 
+import com.mikepenz.materialdrawer.holder.DimenHolder;
 import com.mikepenz.materialdrawer.model.ContainerDrawerItem;
 
 import java.util.List;
 
-public class f_2 extends ContainerDrawerItem implements c.d.c.z.m.b_2<ContainerDrawerItem, ContainerDrawerItem.ViewHolder> {
+public class f_2 extends ContainerDrawerItem {
     public enum b_2 { TOP, BOTTOM, NONE }
 
-    public c.d.c.x.c_2 k;
+    public DimenHolder k;
     public View l;
     public b_2 m = b_2.TOP;
     public boolean n = true;

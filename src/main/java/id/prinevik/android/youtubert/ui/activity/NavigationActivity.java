@@ -56,9 +56,6 @@ import c.d.c.s;
 import c.d.c.t;
 import c.d.c.u;
 import c.d.c.z.f_2;
-import c.d.c.z.j_2;
-import c.d.c.z.k_2;
-import c.d.c.z.l;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.ads.AdView;
@@ -69,6 +66,20 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
@@ -116,10 +127,10 @@ public class NavigationActivity extends n
         implements q, c_2.c_3 {
 
     public d_2 drawerResult;
-    public l accountItem;
-    public d_2.a_2 signInListener;
-    public d_2.a_2 signOutListener;
-    public k_2 profileItem;
+    public SecondaryDrawerItem accountItem;
+    public Drawer.OnDrawerItemClickListener signInListener;
+    public Drawer.OnDrawerItemClickListener signOutListener;
+    public ProfileDrawerItem profileItem;
     public Fragment[] fragments;
     public c.a.a.a.b_2 billingClient;
     public String publicKey;
@@ -152,37 +163,37 @@ public class NavigationActivity extends n
 
     public final void setupDrawer() {
         toolbar.setTitle(R.string.title_search);
-        j_2 searchItem = new j_2();
-        searchItem.a(R.string.search);
+        PrimaryDrawerItem searchItem = new PrimaryDrawerItem();
+        searchItem.withName(R.string.search);
 
-        j_2 favoritesItem = new j_2();
-        favoritesItem.a(R.string.favorites);
+        PrimaryDrawerItem favoritesItem = new PrimaryDrawerItem();
+        favoritesItem.withName(R.string.favorites);
 
-        j_2 myChannelItem = new j_2();
-        myChannelItem.a(R.string.myChannel);
+        PrimaryDrawerItem myChannelItem = new PrimaryDrawerItem();
+        myChannelItem.withName(R.string.myChannel);
 
-        l settingsItem = new l();
-        settingsItem.a(R.string.settings);
+        SecondaryDrawerItem settingsItem = new SecondaryDrawerItem();
+        settingsItem.withName(R.string.settings);
 
-        l feedbackItem = new l();
-        feedbackItem.a(R.string.sendFeedback);
+        SecondaryDrawerItem feedbackItem = new SecondaryDrawerItem();
+        feedbackItem.withName(R.string.sendFeedback);
 
-        l changelogItem = new l();
-        changelogItem.a(R.string.change_log);
+        SecondaryDrawerItem changelogItem = new SecondaryDrawerItem();
+        changelogItem.withName(R.string.change_log);
 
-        l contributorsItem = new l();
-        contributorsItem.a(R.string.contributors);
+        SecondaryDrawerItem contributorsItem = new SecondaryDrawerItem();
+        contributorsItem.withName(R.string.contributors);
 
-        l aboutItem = new l();
-        aboutItem.a(R.string.about);
+        SecondaryDrawerItem aboutItem = new SecondaryDrawerItem();
+        aboutItem.withName(R.string.about);
 
-        j_2 shopItem = new j_2();
-        shopItem.a(R.string.shop);
+        PrimaryDrawerItem shopItem = new PrimaryDrawerItem();
+        shopItem.withName(R.string.shop);
 
-        j_2 donateItem = new j_2();
-        donateItem.a(R.string.donate);
+        PrimaryDrawerItem donateItem = new PrimaryDrawerItem();
+        donateItem.withName(R.string.donate);
 
-        accountItem = new l();
+        accountItem = new SecondaryDrawerItem();
 
         signInListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
@@ -203,18 +214,18 @@ public class NavigationActivity extends n
             return false;
         };
 
-        k_2 headerItem = new k_2();
-        headerItem.a((CharSequence) getString(R.string.app_name));
-        headerItem.a(getString(R.string.version, "1.11"));
+        ProfileDrawerItem headerItem = new ProfileDrawerItem();
+        headerItem.withName(getString(R.string.app_name));
+        headerItem.withEmail(getString(R.string.version, "1.11"));
         Drawable launcherIcon = b.i.e.a_2.c(this, R.mipmap.ic_launcher);
-        headerItem.l = new c.d.c.x.d_2(launcherIcon);
+        headerItem.withIcon(launcherIcon);
         profileItem = headerItem;
 
         // Account header
         c.d.c.b_2 headerResultBuilder = new c.d.c.b_2();
         headerResultBuilder.q = this;
-        headerResultBuilder.E = new c.d.c.x.d_2(R.color.redDarkYouTube);
-        c.d.c.z.m.c_2[] headerProfiles = {profileItem};
+        headerResultBuilder.E = new ImageHolder(R.color.redDarkYouTube);
+        IProfile[] headerProfiles = {profileItem};
         // The profile list is created on first use. If a drawer is already attached, it receives
         // the profiles as well.
         if (headerResultBuilder.U == null) {
@@ -246,10 +257,10 @@ public class NavigationActivity extends n
         int accountHeaderHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_account_header_height);
         int statusBarHeight = u0.a((Context) headerResultBuilder.q, true);
 
-        c.d.c.x.c_2 heightHolder = headerResultBuilder.v;
+        DimenHolder heightHolder = headerResultBuilder.v;
         int headerHeight;
         if (heightHolder != null) {
-            headerHeight = heightHolder.a(headerResultBuilder.q);
+            headerHeight = heightHolder.asPixel(headerResultBuilder.q);
         } else if (!headerResultBuilder.r) {
             // The non-compact height is 9/16 of the drawer width (0.5625). For example, a 320 px
             // drawer gives 180 px.
@@ -307,26 +318,26 @@ public class NavigationActivity extends n
         }
 
         headerResultBuilder.c_4 = (ImageView) headerResultBuilder.T.findViewById(s.material_drawer_account_header_background);
-        c.d.c.x.d_2.a(headerResultBuilder.E, headerResultBuilder.c_4, c.d.c.a0.b_2.c_2.ACCOUNT_HEADER.name());
+        ImageHolder.applyTo(headerResultBuilder.E, headerResultBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         ImageView.ScaleType scaleType = headerResultBuilder.F;
         if (scaleType != null) {
             headerResultBuilder.c_4.setScaleType(scaleType);
         }
 
-        int color1 = c.d.c.x.b_2.a(null, headerResultBuilder.q, o.material_drawer_header_selection_text,
+        int color1 = ColorHolder.color(null, headerResultBuilder.q, o.material_drawer_header_selection_text,
                 p.material_drawer_header_selection_text);
-        int color2 = c.d.c.x.b_2.a(null, headerResultBuilder.q, o.material_drawer_header_selection_subtext,
+        int color2 = ColorHolder.color(null, headerResultBuilder.q, o.material_drawer_header_selection_subtext,
                 p.material_drawer_header_selection_subtext);
         headerResultBuilder.p_3 = u0.c(headerResultBuilder.q);
         headerResultBuilder.a(headerResultBuilder.k, true);
         headerResultBuilder.e = (ImageView) headerResultBuilder.T.findViewById(s.material_drawer_account_header_text_switcher);
         ImageView arrowView = headerResultBuilder.e;
-        c.d.b.a_2 arrowIcon = new c.d.b.a_2(headerResultBuilder.q, c.d.c.y.a_2.a_3.mdf_arrow_drop_down);
+        IconicsDrawable arrowIcon = new IconicsDrawable(headerResultBuilder.q, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
         int dropdownSize = c.d.c.q.material_drawer_account_header_dropdown;
-        arrowIcon.f(arrowIcon.a.getResources().getDimensionPixelSize(dropdownSize));
+        arrowIcon.sizeRes(dropdownSize);
         int dropdownPadding = c.d.c.q.material_drawer_account_header_dropdown_padding;
-        arrowIcon.d(arrowIcon.a.getResources().getDimensionPixelSize(dropdownPadding));
-        arrowIcon.b(color2);
+        arrowIcon.paddingRes(dropdownPadding);
+        arrowIcon.color(color2);
         arrowView.setImageDrawable(arrowIcon);
         headerResultBuilder.d = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_current);
         headerResultBuilder.f = (TextView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_name);
@@ -363,7 +374,7 @@ public class NavigationActivity extends n
             // -1 means no saved selection. Any index outside 0..size-1 is ignored.
             int selectionListSelected = savedInstanceState.getInt("bundle_selection_header", -1);
             if (selectionListSelected != -1) {
-                List<c.d.c.z.m.c_2> profiles = headerResultBuilder.U;
+                List<IProfile> profiles = headerResultBuilder.U;
                 if (profiles != null && selectionListSelected > -1 && selectionListSelected < profiles.size()) {
                     headerResultBuilder.a(headerResultBuilder.U.get(selectionListSelected));
                 }
@@ -388,8 +399,8 @@ public class NavigationActivity extends n
                 selectionAdapter.c(prevSelectedPosition, removedCount);
             }
             if (selectionFirstLegacy) {
-                c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> adapterExtension = attachedDrawer.a.X;
-                c.d.c.z.m.b_2[] selectableDrawerItems = new c.d.c.z.m.b_2[1];
+                c.d.a.o.c_2<IDrawerItem, IDrawerItem> adapterExtension = attachedDrawer.a.X;
+                IDrawerItem[] selectableDrawerItems = new IDrawerItem[1];
                 f_2 stickyDrawerItem2 = new f_2();
                 stickyDrawerItem2.l = accountHeaderView;
                 stickyDrawerItem2.n = alternativeProfileHeaderSwitching;
@@ -398,8 +409,8 @@ public class NavigationActivity extends n
                 selectableDrawerItems[0] = stickyDrawerItem2;
                 adapterExtension.a(selectableDrawerItems);
             } else {
-                c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> adapterExtension2 = attachedDrawer.a.X;
-                c.d.c.z.m.b_2[] selectableProfileDrawerItems = new c.d.c.z.m.b_2[1];
+                c.d.a.o.c_2<IDrawerItem, IDrawerItem> adapterExtension2 = attachedDrawer.a.X;
+                IDrawerItem[] selectableProfileDrawerItems = new IDrawerItem[1];
                 f_2 stickyProfileDrawerItem = new f_2();
                 stickyProfileDrawerItem.l = accountHeaderView;
                 stickyProfileDrawerItem.n = alternativeProfileHeaderSwitching;
@@ -430,11 +441,11 @@ public class NavigationActivity extends n
         // no item id is searched.
         drawerBuilder.T = -1L;
         drawerBuilder.k = toolbar;
-        // The order here is the drawer order. The two c.d.c.z.g_2 entries split the navigation,
+        // The order here is the drawer order. The two DividerDrawerItem entries split the navigation,
         // info/account and shop groups.
-        c.d.c.z.m.b_2[] drawerItems = {searchItem, favoritesItem, myChannelItem,
-                new c.d.c.z.g_2(), settingsItem, feedbackItem, changelogItem, contributorsItem,
-                aboutItem, accountItem, new c.d.c.z.g_2(), shopItem, donateItem};
+        IDrawerItem[] drawerItems = {searchItem, favoritesItem, myChannelItem,
+                new DividerDrawerItem(), settingsItem, feedbackItem, changelogItem, contributorsItem,
+                aboutItem, accountItem, new DividerDrawerItem(), shopItem, donateItem};
         drawerBuilder.Y.a(drawerItems);
 
         // A builder can be built only once; the flag is set right after the activity check.
@@ -701,8 +712,8 @@ public class NavigationActivity extends n
                     throw new RuntimeException("can't use a headerView without a recyclerView");
                 }
                 if (drawerBuilder.G) {
-                    c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension = drawerBuilder.X;
-                    c.d.c.z.m.b_2[] headerDrawerItem = new c.d.c.z.m.b_2[1];
+                    c.d.a.o.c_2<IDrawerItem, IDrawerItem> expandableExtension = drawerBuilder.X;
+                    IDrawerItem[] headerDrawerItem = new IDrawerItem[1];
                     f_2 stickyDrawerItem3 = new f_2();
                     stickyDrawerItem3.l = drawerBuilder.E;
                     stickyDrawerItem3.k = drawerBuilder.H;
@@ -711,8 +722,8 @@ public class NavigationActivity extends n
                     headerDrawerItem[0] = stickyDrawerItem3;
                     expandableExtension.a(headerDrawerItem);
                 } else {
-                    c.d.a.o.c_2<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension2 = drawerBuilder.X;
-                    c.d.c.z.m.b_2[] headerDrawerItem2 = new c.d.c.z.m.b_2[1];
+                    c.d.a.o.c_2<IDrawerItem, IDrawerItem> expandableExtension2 = drawerBuilder.X;
+                    IDrawerItem[] headerDrawerItem2 = new IDrawerItem[1];
                     f_2 stickyDrawerItem4 = new f_2();
                     stickyDrawerItem4.l = drawerBuilder.E;
                     stickyDrawerItem4.k = drawerBuilder.H;
@@ -727,7 +738,7 @@ public class NavigationActivity extends n
 
             c.d.c.i_2 mFooterClickListener = new c.d.c.i_2(drawerBuilder);
             Context ctx = drawerBuilder.r.getContext();
-            List<c.d.c.z.m.b_2> list = drawerBuilder.e0;
+            List<IDrawerItem> list = drawerBuilder.e0;
             // The sticky footer is built only from a non-empty item list. Only items with c_4 set
             // get the click listener.
             if (list != null && list.size() > 0) {
@@ -746,10 +757,10 @@ public class NavigationActivity extends n
                 }
                 for (Object stickyItem : drawerBuilder.e0) {
                     Context footerContext = footerView.getContext();
-                    c.d.c.z.b_2 drawerItem = (c.d.c.z.b_2) stickyItem;
-                    View stickyItemView = drawerItem.a(footerContext, footerView);
+                    AbstractDrawerItem drawerItem = (AbstractDrawerItem) stickyItem;
+                    View stickyItemView = drawerItem.generateView(footerContext, footerView);
                     stickyItemView.setTag(drawerItem);
-                    if (drawerItem.c_4) {
+                    if (drawerItem.isEnabled()) {
                         stickyItemView.setOnClickListener(mFooterClickListener);
                     }
                     footerView.addView(stickyItemView);
@@ -795,16 +806,16 @@ public class NavigationActivity extends n
                     throw new RuntimeException("can't use a footerView without a recyclerView");
                 }
                 if (drawerBuilder.L) {
-                    c.d.a.l<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension3 = drawerBuilder.c();
-                    c.d.c.z.m.b_2[] selectableExtensionItems = new c.d.c.z.m.b_2[1];
+                    c.d.a.l<IDrawerItem, IDrawerItem> expandableExtension3 = drawerBuilder.c();
+                    IDrawerItem[] selectableExtensionItems = new IDrawerItem[1];
                     f_2 stickyDrawerItem5 = new f_2();
                     stickyDrawerItem5.l = drawerBuilder.K;
                     stickyDrawerItem5.m = f_2.b_2.BOTTOM;
                     selectableExtensionItems[0] = stickyDrawerItem5;
                     ((c.d.a.o.c_2) expandableExtension3).a(selectableExtensionItems);
                 } else {
-                    c.d.a.l<c.d.c.z.m.b_2, c.d.c.z.m.b_2> expandableExtension4 = drawerBuilder.c();
-                    c.d.c.z.m.b_2[] selectableExtensionItems2 = new c.d.c.z.m.b_2[1];
+                    c.d.a.l<IDrawerItem, IDrawerItem> expandableExtension4 = drawerBuilder.c();
+                    IDrawerItem[] selectableExtensionItems2 = new IDrawerItem[1];
                     f_2 stickyDrawerItem6 = new f_2();
                     stickyDrawerItem6.l = drawerBuilder.K;
                     stickyDrawerItem6.m = f_2.b_2.NONE;
@@ -833,7 +844,7 @@ public class NavigationActivity extends n
                     int selectedPosition = -1;
                     if (selectedId != -1L) {
                         for (int i2 = 0; i2 < drawerBuilder.b().f; i2++) {
-                            if (((c.d.c.z.b_2) drawerBuilder.b().e(i2)).a == selectedId) {
+                            if (drawerBuilder.b().e(i2).getIdentifier() == selectedId) {
                                 selectedPosition = i2;
                                 break;
                             }
@@ -870,7 +881,7 @@ public class NavigationActivity extends n
             }
             if (drawerBuilder.Q && drawerBuilder.j0 != null) {
                 int position = drawerBuilder.W.e().size() == 0 ? -1 : (Integer) drawerBuilder.W.e().iterator().next();
-                drawerBuilder.j0.a(null, position, drawerBuilder.a(position));
+                drawerBuilder.j0.onItemClick(null, position, drawerBuilder.a(position));
             }
         }
 
@@ -916,7 +927,7 @@ public class NavigationActivity extends n
         drawerBuilder.q.addView(drawerBuilder.r, 1);
         drawerResult = drawer;
 
-        searchItem.g = (itemView, itemPosition, clickedItem) -> {
+        searchItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_search");
             fragmentManager.a(null, 1);
@@ -926,7 +937,7 @@ public class NavigationActivity extends n
             return false;
         };
 
-        favoritesItem.g = (itemView, itemPosition, clickedItem) -> {
+        favoritesItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_favorites");
             fragmentManager.a(null, 1);
@@ -936,7 +947,7 @@ public class NavigationActivity extends n
             return false;
         };
 
-        myChannelItem.g = (itemView, itemPosition, clickedItem) -> {
+        myChannelItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_myChannel");
             // This is the same non-null user check the auth listener uses. Signed-out users get a
@@ -953,7 +964,7 @@ public class NavigationActivity extends n
             return false;
         };
 
-        feedbackItem.g = (itemView, itemPosition, clickedItem) -> {
+        feedbackItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_sendFeedback");
             Intent searchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://forms.example/feedback"));
@@ -968,35 +979,35 @@ public class NavigationActivity extends n
             return false;
         };
 
-        changelogItem.g = (itemView, itemPosition, clickedItem) -> {
+        changelogItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_changeLog");
             showChangeLog();
             return false;
         };
 
-        contributorsItem.g = (itemView, itemPosition, clickedItem) -> {
+        contributorsItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_contributors");
             startActivity(new Intent(NavigationActivity.this, ContributorsActivity.class));
             return false;
         };
 
-        aboutItem.g = (itemView, itemPosition, clickedItem) -> {
+        aboutItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_about");
             startActivity(new Intent(NavigationActivity.this, AboutActivity.class));
             return false;
         };
 
-        settingsItem.g = (itemView, itemPosition, clickedItem) -> {
+        settingsItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_settings");
             startActivity(new Intent(NavigationActivity.this, SettingsActivity.class));
             return false;
         };
 
-        shopItem.g = (itemView, itemPosition, clickedItem) -> {
+        shopItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_shop");
             shopDialog = new ShopItemDialog(NavigationActivity.this,
@@ -1011,7 +1022,7 @@ public class NavigationActivity extends n
             return false;
         };
 
-        donateItem.g = (itemView, itemPosition, clickedItem) -> {
+        donateItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.a(-1L);
             analytics.logButtonClick("main_donation");
             donateDialog = new ShopItemDialog(NavigationActivity.this,
@@ -1275,11 +1286,11 @@ public class NavigationActivity extends n
             if (user != null) {
                 accountHeader.a(0);
                 c.d.c.a_2 header = accountHeader;
-                c.d.c.z.m.c_2[] accountHeaderProfiles = new c.d.c.z.m.c_2[1];
-                k_2 profile = new k_2();
+                IProfile[] accountHeaderProfiles = new IProfile[1];
+                ProfileDrawerItem profile = new ProfileDrawerItem();
                 a0 userImpl = (a0) user;
-                profile.a((CharSequence) userImpl.c_4.d);
-                profile.a(user.c());
+                profile.withName((CharSequence) userImpl.c_4.d);
+                profile.withEmail(user.c());
                 c.c.c.f.s.x userInfo = userImpl.c_4;
                 // The photo Uri is parsed once from the string and cached in userInfo.f. An empty
                 // string leaves it null, and the header image is built from that null Uri.
@@ -1287,23 +1298,21 @@ public class NavigationActivity extends n
                     userInfo.f = Uri.parse(userInfo.e);
                 }
                 Uri photoUri = userInfo.f;
-                profile.l = new c.d.c.x.d_2(photoUri);
+                profile.withIcon(photoUri);
                 accountHeaderProfiles[0] = profile;
                 header.a(accountHeaderProfiles);
                 ((MyChannelFragment) fragments[2]).fetchChannels();
-                l drawerAccountItem = accountItem;
-                drawerAccountItem.g = signOutListener;
-                drawerAccountItem.a(R.string.signout);
+                accountItem.mOnDrawerItemClickListener = signOutListener;
+                accountItem.withName(R.string.signout);
                 drawerResult.a(-1L);
             } else {
                 // On sign-out the header goes back to the app profile and the account item to
                 // sign-in. If the My Channel fragment is the active one, the search fragment is
                 // shown instead before that fragment's data and views are cleared.
                 accountHeader.a(0);
-                accountHeader.a(new c.d.c.z.m.c_2[]{profileItem});
-                l drawerAccountItem = accountItem;
-                drawerAccountItem.g = signInListener;
-                drawerAccountItem.a(R.string.signin);
+                accountHeader.a(new IProfile[]{profileItem});
+                accountItem.mOnDrawerItemClickListener = signInListener;
+                accountItem.withName(R.string.signin);
                 drawerResult.a(-1L);
                 if (fragments[2].isVisible()) {
                     showFragment(0, false);
