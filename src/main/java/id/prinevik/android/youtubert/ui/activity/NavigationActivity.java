@@ -49,12 +49,6 @@ import c.c.c.f.s.a0;
 import c.d.c.d_2;
 import c.d.c.h_2;
 import c.d.c.m;
-import c.d.c.o;
-import c.d.c.p;
-import c.d.c.r;
-import c.d.c.s;
-import c.d.c.t;
-import c.d.c.u;
 import c.d.c.z.f_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -245,16 +239,16 @@ public class NavigationActivity extends n
             // The compact layout is chosen when r is set; otherwise the full header layout is
             // inflated.
             if (headerResultBuilder.r) {
-                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(t.material_drawer_compact_header, null, false);
+                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_compact_header, null, false);
             } else {
-                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(t.material_drawer_header, null, false);
+                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_header, null, false);
             }
         }
 
-        headerResultBuilder.b_4 = headerResultBuilder.T.findViewById(s.material_drawer_account_header);
-        headerResultBuilder.a = (Guideline) headerResultBuilder.T.findViewById(s.material_drawer_statusbar_guideline);
+        headerResultBuilder.b_4 = headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
+        headerResultBuilder.a = (Guideline) headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
 
-        int accountHeaderHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_account_header_height);
+        int accountHeaderHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
         int statusBarHeight = u0.a((Context) headerResultBuilder.q, true);
 
         DimenHolder heightHolder = headerResultBuilder.v;
@@ -278,7 +272,7 @@ public class NavigationActivity extends n
                 headerHeight = ratioHeight;
             }
         } else {
-            headerHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_account_header_height_compact);
+            headerHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height_compact);
         }
         // On API 21+, with D set, the header reaches under the status bar. Compact headers grow by
         // its height. Full headers are raised to at least accountHeaderHeight + statusBarHeight.
@@ -301,7 +295,7 @@ public class NavigationActivity extends n
                 headerParams.height = headerHeight;
                 headerResultBuilder.T.setLayoutParams(headerParams);
             }
-            View accountHeaderContainer = headerResultBuilder.T.findViewById(s.material_drawer_account_header);
+            View accountHeaderContainer = headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
             if (accountHeaderContainer != null) {
                 ViewGroup.LayoutParams containerLayout = accountHeaderContainer.getLayoutParams();
                 if (containerLayout != null) {
@@ -309,7 +303,7 @@ public class NavigationActivity extends n
                     accountHeaderContainer.setLayoutParams(containerLayout);
                 }
             }
-            View accountHeaderBackground = headerResultBuilder.T.findViewById(s.material_drawer_account_header_background);
+            View accountHeaderBackground = headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
             if (accountHeaderBackground != null) {
                 ViewGroup.LayoutParams backgroundLayout = accountHeaderBackground.getLayoutParams();
                 backgroundLayout.height = headerHeight;
@@ -317,31 +311,31 @@ public class NavigationActivity extends n
             }
         }
 
-        headerResultBuilder.c_4 = (ImageView) headerResultBuilder.T.findViewById(s.material_drawer_account_header_background);
+        headerResultBuilder.c_4 = (ImageView) headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
         ImageHolder.applyTo(headerResultBuilder.E, headerResultBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         ImageView.ScaleType scaleType = headerResultBuilder.F;
         if (scaleType != null) {
             headerResultBuilder.c_4.setScaleType(scaleType);
         }
 
-        int color1 = ColorHolder.color(null, headerResultBuilder.q, o.material_drawer_header_selection_text,
-                p.material_drawer_header_selection_text);
-        int color2 = ColorHolder.color(null, headerResultBuilder.q, o.material_drawer_header_selection_subtext,
-                p.material_drawer_header_selection_subtext);
+        int color1 = ColorHolder.color(null, headerResultBuilder.q, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_text,
+                com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_text);
+        int color2 = ColorHolder.color(null, headerResultBuilder.q, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext,
+                com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_subtext);
         headerResultBuilder.p_3 = u0.c(headerResultBuilder.q);
         headerResultBuilder.a(headerResultBuilder.k, true);
-        headerResultBuilder.e = (ImageView) headerResultBuilder.T.findViewById(s.material_drawer_account_header_text_switcher);
+        headerResultBuilder.e = (ImageView) headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
         ImageView arrowView = headerResultBuilder.e;
         IconicsDrawable arrowIcon = new IconicsDrawable(headerResultBuilder.q, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
-        int dropdownSize = c.d.c.q.material_drawer_account_header_dropdown;
+        int dropdownSize = com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown;
         arrowIcon.sizeRes(dropdownSize);
-        int dropdownPadding = c.d.c.q.material_drawer_account_header_dropdown_padding;
+        int dropdownPadding = com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding;
         arrowIcon.paddingRes(dropdownPadding);
         arrowIcon.color(color2);
         arrowView.setImageDrawable(arrowIcon);
-        headerResultBuilder.d = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_current);
-        headerResultBuilder.f = (TextView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_name);
-        headerResultBuilder.g = (TextView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_email);
+        headerResultBuilder.d = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
+        headerResultBuilder.f = (TextView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
+        headerResultBuilder.g = (TextView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
         // Each text view prefers its own typeface and falls back to the shared one. With neither
         // set, the layout's font stays.
         Typeface namefont = headerResultBuilder.t;
@@ -364,9 +358,9 @@ public class NavigationActivity extends n
         }
         headerResultBuilder.f.setTextColor(color1);
         headerResultBuilder.g.setTextColor(color2);
-        headerResultBuilder.h = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_small_first);
-        headerResultBuilder.i = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_small_second);
-        headerResultBuilder.j = (BezelImageView) headerResultBuilder.b_4.findViewById(s.material_drawer_account_header_small_third);
+        headerResultBuilder.h = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
+        headerResultBuilder.i = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
+        headerResultBuilder.j = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
         headerResultBuilder.c();
         headerResultBuilder.b();
         Bundle savedInstanceState = headerResultBuilder.Y;
@@ -459,9 +453,9 @@ public class NavigationActivity extends n
         drawerBuilder.a = true;
         if (drawerBuilder.q == null) {
             if (Build.VERSION.SDK_INT < 21) {
-                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(t.material_drawer_fits_not, drawerBuilder.f, false);
+                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_fits_not, drawerBuilder.f, false);
             } else {
-                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(t.material_drawer, drawerBuilder.f, false);
+                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer, drawerBuilder.f, false);
             }
         }
         Activity rootActivity = drawerBuilder.d;
@@ -505,7 +499,7 @@ public class NavigationActivity extends n
         if (drawerBuilder.B && drawerBuilder.C == null) {
             Toolbar builderToolbar = drawerBuilder.k;
             if (builderToolbar != null) {
-                drawerBuilder.C = new c.d.c.g_2(drawerBuilder, mActivity, drawerBuilder.q, builderToolbar, u.material_drawer_open, u.material_drawer_close);
+                drawerBuilder.C = new c.d.c.g_2(drawerBuilder, mActivity, drawerBuilder.q, builderToolbar, com.mikepenz.materialdrawer.R.string.material_drawer_open, com.mikepenz.materialdrawer.R.string.material_drawer_close);
                 b.b.k.c_2 newToggle = drawerBuilder.C;
                 // 8388611 is Gravity.START. The toggle starts at 1 when the start drawer is
                 // already open and at 0 otherwise.
@@ -538,8 +532,8 @@ public class NavigationActivity extends n
             drawerBuilder.q.addDrawerListener(new h_2(drawerBuilder));
         }
 
-        drawerBuilder.r = (ScrimInsetsRelativeLayout) drawerBuilder.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder.q, false);
-        drawerBuilder.r.setBackgroundColor(u0.a(drawerBuilder.d, o.material_drawer_background, p.material_drawer_background));
+        drawerBuilder.r = (ScrimInsetsRelativeLayout) drawerBuilder.d.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_slider, drawerBuilder.q, false);
+        drawerBuilder.r.setBackgroundColor(u0.a(drawerBuilder.d, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerBuilder.r.getLayoutParams();
         if (params != null) {
             params.gravity = drawerBuilder.x;
@@ -551,9 +545,9 @@ public class NavigationActivity extends n
                 if (Build.VERSION.SDK_INT >= 17) {
                     params.setMarginEnd(0);
                 }
-                params.leftMargin = drawerBuilder.d.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_margin);
+                params.leftMargin = drawerBuilder.d.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_margin);
                 if (Build.VERSION.SDK_INT >= 17) {
-                    params.setMarginEnd(drawerBuilder.d.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_margin));
+                    params.setMarginEnd(drawerBuilder.d.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_margin));
                 }
             }
             int sliderWidth = drawerBuilder.w;
@@ -577,18 +571,18 @@ public class NavigationActivity extends n
             // according to the layout direction value.
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder.q != null) {
                 if (b.i.k.p.j(drawerBuilder.f) == 0) {
-                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left,
+                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
                             drawerBuilder.x.intValue());
                 } else {
-                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right,
+                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right,
                             drawerBuilder.x.intValue());
                 }
             }
 
             View listContainer = drawerBuilder.U;
             if (listContainer == null) {
-                listContainer = LayoutInflater.from(drawerBuilder.d).inflate(t.material_drawer_recycler_view, drawerBuilder.r, false);
-                drawerBuilder.U = (RecyclerView) listContainer.findViewById(s.material_drawer_recycler_view);
+                listContainer = LayoutInflater.from(drawerBuilder.d).inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_recycler_view, drawerBuilder.r, false);
+                drawerBuilder.U = (RecyclerView) listContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
                 drawerBuilder.U.setItemAnimator(drawerBuilder.c0);
                 drawerBuilder.U.setFadingEdgeLength(0);
                 drawerBuilder.U.setClipToPadding(false);
@@ -632,13 +626,13 @@ public class NavigationActivity extends n
             drawerBuilder.r.addView(listContainer, layoutParams);
 
             if (drawerBuilder.j) {
-                View shadow = drawerBuilder.r.findViewById(s.material_drawer_inner_shadow);
+                View shadow = drawerBuilder.r.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_inner_shadow);
                 shadow.setVisibility(View.VISIBLE);
                 shadow.bringToFront();
                 if (drawerBuilder.x.intValue() == 8388611) {
-                    shadow.setBackgroundResource(r.material_drawer_shadow_left);
+                    shadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left);
                 } else {
-                    shadow.setBackgroundResource(r.material_drawer_shadow_right);
+                    shadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right);
                 }
             }
             // Background sources are tried in order: colour, colour resource, drawable, drawable
@@ -683,12 +677,12 @@ public class NavigationActivity extends n
                 // Rule 10 is ALIGN_PARENT_TOP and rule 3 is BELOW, so the list starts under the
                 // sticky header.
                 stickyHeaderParams.addRule(10, 1);
-                drawerBuilder.I.setId(s.material_drawer_sticky_header);
+                drawerBuilder.I.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                 drawerBuilder.r.addView(drawerBuilder.I, 0, stickyHeaderParams);
                 RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) drawerBuilder.U.getLayoutParams();
-                listParams.addRule(3, s.material_drawer_sticky_header);
+                listParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                 drawerBuilder.U.setLayoutParams(listParams);
-                drawerBuilder.I.setBackgroundColor(u0.a(drawerBuilder.d, o.material_drawer_background, p.material_drawer_background));
+                drawerBuilder.I.setBackgroundColor(u0.a(drawerBuilder.d, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
                 if (drawerBuilder.J) {
                     // API 21+ uses a 4 dp elevation. Older versions add a 4 dp shadow view below
                     // the header instead.
@@ -696,10 +690,10 @@ public class NavigationActivity extends n
                         drawerBuilder.I.setElevation(u0.a(4.0f, drawerBuilder.d));
                     } else {
                         View headerShadow = new View(drawerBuilder.d);
-                        headerShadow.setBackgroundResource(r.material_drawer_shadow_bottom);
+                        headerShadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_bottom);
                         drawerBuilder.r.addView(headerShadow, -1, (int) u0.a(4.0f, drawerBuilder.d));
                         RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
-                        headerShadowParams.addRule(3, s.material_drawer_sticky_header);
+                        headerShadowParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                         headerShadow.setLayoutParams(headerShadowParams);
                     }
                 }
@@ -745,14 +739,14 @@ public class NavigationActivity extends n
                 LinearLayout footerView = new LinearLayout(ctx);
                 footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 footerView.setOrientation(LinearLayout.VERTICAL);
-                footerView.setBackgroundColor(u0.a(ctx, o.material_drawer_background, p.material_drawer_background));
+                footerView.setBackgroundColor(u0.a(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
 
                 if (drawerBuilder.N) {
                     LinearLayout dividerSticky = new LinearLayout(ctx);
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dividerSticky.setMinimumHeight((int) u0.a(1.0f, ctx));
                     dividerSticky.setOrientation(LinearLayout.VERTICAL);
-                    dividerSticky.setBackgroundColor(u0.a(ctx, o.material_drawer_divider, p.material_drawer_divider));
+                    dividerSticky.setBackgroundColor(u0.a(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_divider, com.mikepenz.materialdrawer.R.color.material_drawer_divider));
                     footerView.addView(dividerSticky, dividerParams);
                 }
                 for (Object stickyItem : drawerBuilder.e0) {
@@ -775,7 +769,7 @@ public class NavigationActivity extends n
                 // Rule 12 is ALIGN_PARENT_BOTTOM and rule 2 is ABOVE, so the list and its shadow
                 // end where the footer begins.
                 stickyFooterParams.addRule(12, 1);
-                drawerBuilder.M.setId(s.material_drawer_sticky_footer);
+                drawerBuilder.M.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
                 drawerBuilder.r.addView(drawerBuilder.M, stickyFooterParams);
 
                 if ((drawerBuilder.l || drawerBuilder.n) && Build.VERSION.SDK_INT >= 19) {
@@ -783,22 +777,22 @@ public class NavigationActivity extends n
                 }
 
                 RelativeLayout.LayoutParams footerListParams = (RelativeLayout.LayoutParams) drawerBuilder.U.getLayoutParams();
-                footerListParams.addRule(2, s.material_drawer_sticky_footer);
+                footerListParams.addRule(2, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
                 drawerBuilder.U.setLayoutParams(footerListParams);
 
                 if (drawerBuilder.P) {
                     drawerBuilder.O = new View(ctx);
-                    drawerBuilder.O.setBackgroundResource(r.material_drawer_shadow_top);
-                    drawerBuilder.r.addView(drawerBuilder.O, -1, ctx.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_sticky_footer_elevation));
+                    drawerBuilder.O.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_top);
+                    drawerBuilder.r.addView(drawerBuilder.O, -1, ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation));
 
                     RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.O.getLayoutParams();
-                    footerShadowParams.addRule(2, s.material_drawer_sticky_footer);
+                    footerShadowParams.addRule(2, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
                     drawerBuilder.O.setLayoutParams(footerShadowParams);
                 }
 
                 ViewGroup footerList = drawerBuilder.U;
                 footerList.setPadding(footerList.getPaddingLeft(), drawerBuilder.U.getPaddingTop(), drawerBuilder.U.getPaddingRight(),
-                        ctx.getResources().getDimensionPixelSize(c.d.c.q.material_drawer_padding));
+                        ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_padding));
             }
 
             if (drawerBuilder.K != null) {
@@ -922,7 +916,7 @@ public class NavigationActivity extends n
         }
 
         drawerBuilder.d = null;
-        drawerBuilder.r.setId(s.material_drawer_slider_layout);
+        drawerBuilder.r.setId(com.mikepenz.materialdrawer.R.id.material_drawer_slider_layout);
         // Index 1 puts the slider above the content at index 0 inside the drawer layout.
         drawerBuilder.q.addView(drawerBuilder.r, 1);
         drawerResult = drawer;
