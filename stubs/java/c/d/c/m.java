@@ -17,7 +17,10 @@ import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.holder.DimenHolder;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
+import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IIdDistributor;
+import com.mikepenz.fastadapter.IItemAdapter;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
 import com.mikepenz.fastadapter.IIdentifyable;
 import com.mikepenz.fastadapter.utils.DefaultIdDistributorImpl;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
@@ -77,10 +80,10 @@ public class m {
     public int S;
     public long T;
     public RecyclerView U;
-    public final c.d.a.b_2<IDrawerItem> W = new c.d.a.b_2<>();
-    public final c.d.a.o.c_2<IDrawerItem, IDrawerItem> X = itemAdapter();
-    public final c.d.a.o.c_2<IDrawerItem, IDrawerItem> Y = itemAdapter();
-    private final c.d.a.o.c_2<IDrawerItem, IDrawerItem> footerAdapter = itemAdapter();
+    public final FastAdapter<IDrawerItem> W = new FastAdapter<>();
+    public final ModelAdapter<IDrawerItem, IDrawerItem> X = itemAdapter();
+    public final ModelAdapter<IDrawerItem, IDrawerItem> Y = itemAdapter();
+    private final ModelAdapter<IDrawerItem, IDrawerItem> footerAdapter = itemAdapter();
     public RecyclerView.Adapter b0;
     public RecyclerView.ItemAnimator c0 = new DefaultItemAnimator();
     public List<IDrawerItem> e0 = new ArrayList<>();
@@ -101,17 +104,17 @@ public class m {
         W.withAllowDeselection(false);
     }
 
-    private c.d.a.o.c_2<IDrawerItem, IDrawerItem> itemAdapter() {
-        c.d.a.o.c_2<IDrawerItem, IDrawerItem> adapter = new c.d.a.o.c_2<>();
+    private ModelAdapter<IDrawerItem, IDrawerItem> itemAdapter() {
+        ModelAdapter<IDrawerItem, IDrawerItem> adapter = new ModelAdapter<>(model -> model);
         adapter.withIdDistributor((IIdDistributor) g);
         return adapter;
     }
 
-    public c.d.a.b_2<IDrawerItem> b() {
+    public FastAdapter<IDrawerItem> b() {
         return W;
     }
 
-    public c.d.a.l<IDrawerItem, IDrawerItem> c() {
+    public IItemAdapter<IDrawerItem, IDrawerItem> c() {
         return footerAdapter;
     }
 

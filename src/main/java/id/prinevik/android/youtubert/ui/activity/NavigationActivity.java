@@ -49,7 +49,6 @@ import c.c.c.f.s.a0;
 import c.d.c.d_2;
 import c.d.c.h_2;
 import c.d.c.m;
-import c.d.c.z.f_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.ads.AdView;
@@ -60,6 +59,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItemAdapter;
+import com.mikepenz.fastadapter.IItemList;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.fastadapter.utils.DefaultItemListImpl;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.holder.ColorHolder;
@@ -67,6 +71,7 @@ import com.mikepenz.materialdrawer.holder.DimenHolder;
 import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.ContainerDrawerItem;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
@@ -380,38 +385,38 @@ public class NavigationActivity extends n
         d_2 attachedDrawer = headerResultBuilder.X;
         if (attachedDrawer != null) {
             View accountHeaderView = headerResultBuilder.T;
-            boolean selectionFirstLegacy = headerResultBuilder.B;
-            boolean alternativeProfileHeaderSwitching = headerResultBuilder.C;
-            c.d.a.o.c_2 selectExtension = attachedDrawer.a.X;
-            c.d.a.s.d_2 selections = selectExtension.c_4;
-            int prevSelectedPosition = selectExtension.a.g(selectExtension.b);
-            c.d.a.s.e_2 selectionsImpl = (c.d.a.s.e_2) selections;
-            int removedCount = selectionsImpl.b.size();
-            selectionsImpl.b.clear();
-            c.d.a.b_2 selectionAdapter = selectionsImpl.a;
-            if (selectionAdapter != null) {
-                selectionAdapter.c(prevSelectedPosition, removedCount);
+            boolean paddingBelowHeader = headerResultBuilder.B;
+            boolean dividerBelowHeader = headerResultBuilder.C;
+            ModelAdapter clearedAdapter = attachedDrawer.a.X;
+            IItemList headerItems = clearedAdapter.getItemList();
+            int preItemCount = clearedAdapter.getFastAdapter().getPreItemCountByOrder(clearedAdapter.getOrder());
+            DefaultItemListImpl headerItemsImpl = (DefaultItemListImpl) headerItems;
+            int removedCount = headerItemsImpl.getItems().size();
+            headerItemsImpl.getItems().clear();
+            FastAdapter fastAdapter = headerItemsImpl.getFastAdapter();
+            if (fastAdapter != null) {
+                fastAdapter.notifyAdapterItemRangeRemoved(preItemCount, removedCount);
             }
-            if (selectionFirstLegacy) {
-                c.d.a.o.c_2<IDrawerItem, IDrawerItem> adapterExtension = attachedDrawer.a.X;
-                IDrawerItem[] selectableDrawerItems = new IDrawerItem[1];
-                f_2 stickyDrawerItem2 = new f_2();
-                stickyDrawerItem2.l = accountHeaderView;
-                stickyDrawerItem2.n = alternativeProfileHeaderSwitching;
-                stickyDrawerItem2.k = null;
-                stickyDrawerItem2.m = f_2.b_2.TOP;
-                selectableDrawerItems[0] = stickyDrawerItem2;
-                adapterExtension.a(selectableDrawerItems);
+            if (paddingBelowHeader) {
+                ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = attachedDrawer.a.X;
+                IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
+                ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
+                headerContainerItem.withView(accountHeaderView);
+                headerContainerItem.withDivider(dividerBelowHeader);
+                headerContainerItem.withHeight(null);
+                headerContainerItem.withViewPosition(ContainerDrawerItem.Position.TOP);
+                headerDrawerItems[0] = headerContainerItem;
+                headerAdapter.add(headerDrawerItems);
             } else {
-                c.d.a.o.c_2<IDrawerItem, IDrawerItem> adapterExtension2 = attachedDrawer.a.X;
-                IDrawerItem[] selectableProfileDrawerItems = new IDrawerItem[1];
-                f_2 stickyProfileDrawerItem = new f_2();
-                stickyProfileDrawerItem.l = accountHeaderView;
-                stickyProfileDrawerItem.n = alternativeProfileHeaderSwitching;
-                stickyProfileDrawerItem.k = null;
-                stickyProfileDrawerItem.m = f_2.b_2.NONE;
-                selectableProfileDrawerItems[0] = stickyProfileDrawerItem;
-                adapterExtension2.a(selectableProfileDrawerItems);
+                ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = attachedDrawer.a.X;
+                IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
+                ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
+                headerContainerItem.withView(accountHeaderView);
+                headerContainerItem.withDivider(dividerBelowHeader);
+                headerContainerItem.withHeight(null);
+                headerContainerItem.withViewPosition(ContainerDrawerItem.Position.NONE);
+                headerDrawerItems[0] = headerContainerItem;
+                headerAdapter.add(headerDrawerItems);
             }
             ViewGroup drawerList = attachedDrawer.a.U;
             drawerList.setPadding(drawerList.getPaddingLeft(), 0, attachedDrawer.a.U.getPaddingRight(),
@@ -440,7 +445,7 @@ public class NavigationActivity extends n
         IDrawerItem[] drawerItems = {searchItem, favoritesItem, myChannelItem,
                 new DividerDrawerItem(), settingsItem, feedbackItem, changelogItem, contributorsItem,
                 aboutItem, accountItem, new DividerDrawerItem(), shopItem, donateItem};
-        drawerBuilder.Y.a(drawerItems);
+        drawerBuilder.Y.add(drawerItems);
 
         // A builder can be built only once; the flag is set right after the activity check.
         if (drawerBuilder.a) {
@@ -706,25 +711,25 @@ public class NavigationActivity extends n
                     throw new RuntimeException("can't use a headerView without a recyclerView");
                 }
                 if (drawerBuilder.G) {
-                    c.d.a.o.c_2<IDrawerItem, IDrawerItem> expandableExtension = drawerBuilder.X;
-                    IDrawerItem[] headerDrawerItem = new IDrawerItem[1];
-                    f_2 stickyDrawerItem3 = new f_2();
-                    stickyDrawerItem3.l = drawerBuilder.E;
-                    stickyDrawerItem3.k = drawerBuilder.H;
-                    stickyDrawerItem3.n = drawerBuilder.F;
-                    stickyDrawerItem3.m = f_2.b_2.TOP;
-                    headerDrawerItem[0] = stickyDrawerItem3;
-                    expandableExtension.a(headerDrawerItem);
+                    ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = drawerBuilder.X;
+                    IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
+                    ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
+                    headerContainerItem.withView(drawerBuilder.E);
+                    headerContainerItem.withHeight(drawerBuilder.H);
+                    headerContainerItem.withDivider(drawerBuilder.F);
+                    headerContainerItem.withViewPosition(ContainerDrawerItem.Position.TOP);
+                    headerDrawerItems[0] = headerContainerItem;
+                    headerAdapter.add(headerDrawerItems);
                 } else {
-                    c.d.a.o.c_2<IDrawerItem, IDrawerItem> expandableExtension2 = drawerBuilder.X;
-                    IDrawerItem[] headerDrawerItem2 = new IDrawerItem[1];
-                    f_2 stickyDrawerItem4 = new f_2();
-                    stickyDrawerItem4.l = drawerBuilder.E;
-                    stickyDrawerItem4.k = drawerBuilder.H;
-                    stickyDrawerItem4.n = drawerBuilder.F;
-                    stickyDrawerItem4.m = f_2.b_2.NONE;
-                    headerDrawerItem2[0] = stickyDrawerItem4;
-                    expandableExtension2.a(headerDrawerItem2);
+                    ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = drawerBuilder.X;
+                    IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
+                    ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
+                    headerContainerItem.withView(drawerBuilder.E);
+                    headerContainerItem.withHeight(drawerBuilder.H);
+                    headerContainerItem.withDivider(drawerBuilder.F);
+                    headerContainerItem.withViewPosition(ContainerDrawerItem.Position.NONE);
+                    headerDrawerItems[0] = headerContainerItem;
+                    headerAdapter.add(headerDrawerItems);
                 }
                 ViewGroup listView = drawerBuilder.U;
                 listView.setPadding(listView.getPaddingLeft(), 0, drawerBuilder.U.getPaddingRight(), drawerBuilder.U.getPaddingBottom());
@@ -800,29 +805,28 @@ public class NavigationActivity extends n
                     throw new RuntimeException("can't use a footerView without a recyclerView");
                 }
                 if (drawerBuilder.L) {
-                    c.d.a.l<IDrawerItem, IDrawerItem> expandableExtension3 = drawerBuilder.c();
-                    IDrawerItem[] selectableExtensionItems = new IDrawerItem[1];
-                    f_2 stickyDrawerItem5 = new f_2();
-                    stickyDrawerItem5.l = drawerBuilder.K;
-                    stickyDrawerItem5.m = f_2.b_2.BOTTOM;
-                    selectableExtensionItems[0] = stickyDrawerItem5;
-                    ((c.d.a.o.c_2) expandableExtension3).a(selectableExtensionItems);
+                    IItemAdapter<IDrawerItem, IDrawerItem> footerAdapter = drawerBuilder.c();
+                    IDrawerItem[] footerDrawerItems = new IDrawerItem[1];
+                    ContainerDrawerItem footerContainerItem = new ContainerDrawerItem();
+                    footerContainerItem.withView(drawerBuilder.K);
+                    footerContainerItem.withViewPosition(ContainerDrawerItem.Position.BOTTOM);
+                    footerDrawerItems[0] = footerContainerItem;
+                    footerAdapter.add(footerDrawerItems);
                 } else {
-                    c.d.a.l<IDrawerItem, IDrawerItem> expandableExtension4 = drawerBuilder.c();
-                    IDrawerItem[] selectableExtensionItems2 = new IDrawerItem[1];
-                    f_2 stickyDrawerItem6 = new f_2();
-                    stickyDrawerItem6.l = drawerBuilder.K;
-                    stickyDrawerItem6.m = f_2.b_2.NONE;
-                    selectableExtensionItems2[0] = stickyDrawerItem6;
-                    ((c.d.a.o.c_2) expandableExtension4).a(selectableExtensionItems2);
+                    IItemAdapter<IDrawerItem, IDrawerItem> footerAdapter = drawerBuilder.c();
+                    IDrawerItem[] footerDrawerItems = new IDrawerItem[1];
+                    ContainerDrawerItem footerContainerItem = new ContainerDrawerItem();
+                    footerContainerItem.withView(drawerBuilder.K);
+                    footerContainerItem.withViewPosition(ContainerDrawerItem.Position.NONE);
+                    footerDrawerItems[0] = footerContainerItem;
+                    footerAdapter.add(footerDrawerItems);
                 }
             }
 
-            drawerBuilder.W.b(drawerBuilder.R);
+            drawerBuilder.W.withMultiSelect(drawerBuilder.R);
             if (drawerBuilder.R) {
-                c.d.a.b_2 drawerAdapter = drawerBuilder.W;
-                drawerAdapter.i.d = false;
-                drawerAdapter.a(true);
+                drawerBuilder.W.withSelectOnLongClick(false);
+                drawerBuilder.W.withAllowDeselection(true);
             }
 
             RecyclerView.Adapter customAdapter = drawerBuilder.b0;
@@ -837,8 +841,8 @@ public class NavigationActivity extends n
                 if (selectedId != 0L) {
                     int selectedPosition = -1;
                     if (selectedId != -1L) {
-                        for (int i2 = 0; i2 < drawerBuilder.b().f; i2++) {
-                            if (drawerBuilder.b().e(i2).getIdentifier() == selectedId) {
+                        for (int i2 = 0; i2 < drawerBuilder.b().getItemCount(); i2++) {
+                            if (drawerBuilder.b().getItem(i2).getIdentifier() == selectedId) {
                                 selectedPosition = i2;
                                 break;
                             }
@@ -850,10 +854,10 @@ public class NavigationActivity extends n
             if (drawerBuilder.E != null && drawerBuilder.S == 0) {
                 drawerBuilder.S = 1;
             }
-            drawerBuilder.W.i.b();
-            drawerBuilder.W.i(drawerBuilder.S);
-            drawerBuilder.W.n_2 = new c.d.c.k_2(drawerBuilder);
-            drawerBuilder.W.p = new c.d.c.l(drawerBuilder);
+            drawerBuilder.W.deselect();
+            drawerBuilder.W.select(drawerBuilder.S);
+            drawerBuilder.W.withOnClickListener(new c.d.c.k_2(drawerBuilder));
+            drawerBuilder.W.withOnLongClickListener(new c.d.c.l(drawerBuilder));
 
             RecyclerView recyclerView = drawerBuilder.U;
             if (recyclerView != null) {
@@ -864,17 +868,17 @@ public class NavigationActivity extends n
             // with the matching sticky-footer selection.
             if (drawerBuilder.q0 != null) {
                 if (drawerBuilder.c) {
-                    drawerBuilder.W.i.b();
-                    drawerBuilder.W.a(drawerBuilder.q0, "_selection_appended");
+                    drawerBuilder.W.deselect();
+                    drawerBuilder.W.withSavedInstanceState(drawerBuilder.q0, "_selection_appended");
                     u0.a(drawerBuilder, drawerBuilder.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
                 } else {
-                    drawerBuilder.W.i.b();
-                    drawerBuilder.W.a(drawerBuilder.q0, "_selection");
+                    drawerBuilder.W.deselect();
+                    drawerBuilder.W.withSavedInstanceState(drawerBuilder.q0, "_selection");
                     u0.a(drawerBuilder, drawerBuilder.q0.getInt("bundle_sticky_footer_selection", -1), null);
                 }
             }
             if (drawerBuilder.Q && drawerBuilder.j0 != null) {
-                int position = drawerBuilder.W.e().size() == 0 ? -1 : (Integer) drawerBuilder.W.e().iterator().next();
+                int position = drawerBuilder.W.getSelections().size() == 0 ? -1 : drawerBuilder.W.getSelections().iterator().next();
                 drawerBuilder.j0.onItemClick(null, position, drawerBuilder.a(position));
             }
         }
