@@ -1,4 +1,4 @@
-// Obfuscated name of materialdrawer's AccountHeader: holds its builder (a); changes to the profiles are shown at once.
+// Obfuscated name of materialdrawer's AccountHeader: holds its builder (mAccountHeaderBuilder); changes to the profiles are shown at once.
 package c.d.c;
 
 import android.view.View;
@@ -8,28 +8,28 @@ import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import java.util.Collections;
 
 public class a_2 {
-    public final b_2 a;
+    public final b_2 mAccountHeaderBuilder;
 
     public a_2(b_2 accountHeaderBuilder) {
-        a = accountHeaderBuilder;
+        mAccountHeaderBuilder = accountHeaderBuilder;
     }
 
-    public View a() {
-        return a.T;
+    public View getView() {
+        return mAccountHeaderBuilder.mAccountHeaderContainer;
     }
 
-    public void a(int position) {
-        a.U.remove(position);
-        a.c();
-        a.b();
+    public void removeProfile(int position) {
+        mAccountHeaderBuilder.mProfiles.remove(position);
+        mAccountHeaderBuilder.calculateProfiles();
+        mAccountHeaderBuilder.buildProfiles();
     }
 
-    public void a(IProfile... profiles) {
-        if (a.X != null) {
-            a.X.a.g.a(profiles);
+    public void addProfiles(IProfile... profiles) {
+        if (mAccountHeaderBuilder.mDrawer != null) {
+            mAccountHeaderBuilder.mDrawer.mDrawerBuilder.idDistributor.checkIds(profiles);
         }
-        Collections.addAll(a.U, profiles);
-        a.c();
-        a.b();
+        Collections.addAll(mAccountHeaderBuilder.mProfiles, profiles);
+        mAccountHeaderBuilder.calculateProfiles();
+        mAccountHeaderBuilder.buildProfiles();
     }
 }

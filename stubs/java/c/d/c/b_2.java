@@ -1,4 +1,4 @@
-// Obfuscated name of materialdrawer's AccountHeaderBuilder: the fields the inline header code fills, and the profile steps it calls, shown through the real views.
+// Obfuscated name of materialdrawer's AccountHeaderBuilder: the fields the inline header code fills, and the profile steps it calls, under the library's names, shown through the real views.
 package c.d.c;
 
 import android.app.Activity;
@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 
 import com.mikepenz.materialdrawer.holder.DimenHolder;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
-import com.mikepenz.materialdrawer.model.interfaces.IProfile;
-
 import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 
@@ -26,101 +25,101 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class b_2 {
-    public Guideline a;
-    public View b_4;
-    public ImageView c_4;
-    public BezelImageView d;
-    public ImageView e;
-    public TextView f;
-    public TextView g;
-    public BezelImageView h;
-    public BezelImageView i;
-    public BezelImageView j;
-    public IProfile k;
-    public int p_3 = -1;
-    public Activity q;
-    public boolean r;
-    public Typeface s_2;
-    public Typeface t;
-    public Typeface u;
-    public DimenHolder v;
-    public boolean B = true;
-    public boolean C = true;
-    public boolean D = true;
-    public ImageHolder E;
-    public ImageView.ScaleType F;
-    public boolean S = true;
-    public View T;
-    public List<IProfile> U;
-    public d_2 X;
-    public Bundle Y;
+    public Guideline mStatusBarGuideline;
+    public View mAccountHeader;
+    public ImageView mAccountHeaderBackground;
+    public BezelImageView mCurrentProfileView;
+    public ImageView mAccountSwitcherArrow;
+    public TextView mCurrentProfileName;
+    public TextView mCurrentProfileEmail;
+    public BezelImageView mProfileFirstView;
+    public BezelImageView mProfileSecondView;
+    public BezelImageView mProfileThirdView;
+    public IProfile mCurrentProfile;
+    public int mAccountHeaderTextSectionBackgroundResource = -1;
+    public Activity mActivity;
+    public boolean mCompactStyle;
+    public Typeface mTypeface;
+    public Typeface mNameTypeface;
+    public Typeface mEmailTypeface;
+    public DimenHolder mHeight;
+    public boolean mPaddingBelowHeader = true;
+    public boolean mDividerBelowHeader = true;
+    public boolean mTranslucentStatusBar = true;
+    public ImageHolder mHeaderBackground;
+    public ImageView.ScaleType mHeaderBackgroundScaleType;
+    public boolean mSelectionListEnabled = true;
+    public View mAccountHeaderContainer;
+    public List<IProfile> mProfiles;
+    public d_2 mDrawer;
+    public Bundle mSavedInstance;
     private List<IDrawerItem> drawerItems;
 
-    // handleSelectionView: the header opens the profile list on click only while the selection list is enabled.
-    public void a(IProfile profile, boolean on) {
-        boolean clickable = on && S;
-        b_4.setOnClickListener(clickable ? view -> a(view.getContext()) : null);
-        b_4.setClickable(clickable);
+    // The header opens the profile list on click only while the selection list is enabled.
+    public void handleSelectionView(IProfile profile, boolean on) {
+        boolean clickable = on && mSelectionListEnabled;
+        mAccountHeader.setOnClickListener(clickable ? view -> toggleSelectionList(view.getContext()) : null);
+        mAccountHeader.setClickable(clickable);
         if (Build.VERSION.SDK_INT >= 23) {
-            b_4.setForeground(clickable ? ContextCompat.getDrawable(b_4.getContext(), p_3) : null);
+            mAccountHeader.setForeground(clickable ? ContextCompat.getDrawable(mAccountHeader.getContext(), mAccountHeaderTextSectionBackgroundResource) : null);
         }
     }
 
-    // calculateProfiles: the current profile stays while it is in the list, else the first profile (or none) becomes current.
-    public void c() {
-        if (U == null) {
-            U = new ArrayList<>();
+    // The current profile stays while it is in the list, else the first profile (or none) becomes current.
+    public void calculateProfiles() {
+        if (mProfiles == null) {
+            mProfiles = new ArrayList<>();
         }
-        if (k == null || !U.contains(k)) {
-            k = U.isEmpty() ? null : U.get(0);
+        if (mCurrentProfile == null || !mProfiles.contains(mCurrentProfile)) {
+            mCurrentProfile = mProfiles.isEmpty() ? null : mProfiles.get(0);
         }
     }
 
-    // buildProfiles: shows the current profile's image, name and e-mail, and up to three other profiles in the small images.
-    public void b() {
-        d.setVisibility(k == null ? View.INVISIBLE : View.VISIBLE);
-        if (k != null) {
-            showImage(d, k.getIcon());
+    // Shows the current profile's image, name and e-mail, and up to three other profiles in the small images.
+    public void buildProfiles() {
+        mCurrentProfileView.setVisibility(mCurrentProfile == null ? View.INVISIBLE : View.VISIBLE);
+        if (mCurrentProfile != null) {
+            showImage(mCurrentProfileView, mCurrentProfile.getIcon());
         }
-        StringHolder.applyToOrHide(k == null ? null : k.getName(), f);
-        StringHolder.applyToOrHide(k == null ? null : k.getEmail(), g);
-        List<IProfile> others = new ArrayList<>(U);
-        others.remove(k);
-        BezelImageView[] smallViews = {h, i, j};
+        StringHolder.applyToOrHide(mCurrentProfile == null ? null : mCurrentProfile.getName(), mCurrentProfileName);
+        StringHolder.applyToOrHide(mCurrentProfile == null ? null : mCurrentProfile.getEmail(), mCurrentProfileEmail);
+        List<IProfile> others = new ArrayList<>(mProfiles);
+        others.remove(mCurrentProfile);
+        BezelImageView[] smallViews = {mProfileFirstView, mProfileSecondView, mProfileThirdView};
         for (int index = 0; index < smallViews.length; index++) {
             smallViews[index].setVisibility(index < others.size() ? View.VISIBLE : View.GONE);
             if (index < others.size()) {
                 showImage(smallViews[index], others.get(index).getIcon());
             }
         }
-        e.setVisibility(S ? View.VISIBLE : View.INVISIBLE);
+        mAccountSwitcherArrow.setVisibility(mSelectionListEnabled ? View.VISIBLE : View.INVISIBLE);
     }
 
-    // switchProfiles: makes the profile the current one; true when it already was.
-    public boolean a(IProfile profile) {
-        boolean wasCurrent = profile == k;
-        k = profile;
-        b();
+    // Makes the profile the current one; true when it already was.
+    public boolean switchProfiles(IProfile profile) {
+        boolean wasCurrent = profile == mCurrentProfile;
+        mCurrentProfile = profile;
+        buildProfiles();
         return wasCurrent;
     }
 
-    // toggleSelectionList: shows the profiles in the drawer list in place of its items, or the items again.
-    public void a(Context context) {
-        if (X == null) {
+    // Shows the profiles in the drawer list in place of its items, or the items again.
+    public void toggleSelectionList(Context context) {
+        if (mDrawer == null) {
             return;
         }
         if (drawerItems == null) {
-            drawerItems = new ArrayList<>(X.a.Y.getAdapterItems());
+            drawerItems = new ArrayList<>(mDrawer.mDrawerBuilder.mItemAdapter.getAdapterItems());
             List<IDrawerItem> profileItems = new ArrayList<>();
-            for (IProfile profile : U) {
+            for (IProfile profile : mProfiles) {
                 profileItems.add((IDrawerItem) profile);
             }
-            X.a.Y.set(profileItems);
+            mDrawer.mDrawerBuilder.mItemAdapter.set(profileItems);
         } else {
-            X.a.Y.set(drawerItems);
+            mDrawer.mDrawerBuilder.mItemAdapter.set(drawerItems);
             drawerItems = null;
         }
-        e.setRotation(drawerItems == null ? 0 : 180);
+        mAccountSwitcherArrow.setRotation(drawerItems == null ? 0 : 180);
     }
 
     private static void showImage(ImageView view, ImageHolder icon) {

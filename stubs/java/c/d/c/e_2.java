@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public class e_2 extends DrawerLayout.SimpleDrawerListener {
-    private final m a;
-    private final SharedPreferences b;
+    private final m drawerBuilder;
+    private final SharedPreferences preferences;
     private boolean dragged;
 
     public e_2(m drawerBuilder, SharedPreferences preferences) {
-        a = drawerBuilder;
-        b = preferences;
+        this.drawerBuilder = drawerBuilder;
+        this.preferences = preferences;
     }
 
     @Override
@@ -20,8 +20,8 @@ public class e_2 extends DrawerLayout.SimpleDrawerListener {
         if (newState == DrawerLayout.STATE_DRAGGING) {
             dragged = true;
         } else if (newState == DrawerLayout.STATE_IDLE) {
-            if (dragged && a.q.isDrawerOpen(a.x)) {
-                b.edit().putBoolean("navigation_drawer_dragged_open", true).apply();
+            if (dragged && drawerBuilder.mDrawerLayout.isDrawerOpen(drawerBuilder.mDrawerGravity)) {
+                preferences.edit().putBoolean("navigation_drawer_dragged_open", true).apply();
             } else {
                 dragged = false;
             }

@@ -4,18 +4,18 @@ package c.d.c;
 import android.view.View;
 
 public class f_2 implements View.OnClickListener {
-    private final m a;
+    private final m drawerBuilder;
 
     public f_2(m drawerBuilder) {
-        a = drawerBuilder;
+        this.drawerBuilder = drawerBuilder;
     }
 
     @Override
     public void onClick(View view) {
-        if (a.q.isDrawerOpen(a.x)) {
-            a.q.closeDrawer(a.x);
+        if (drawerBuilder.mDrawerLayout.isDrawerOpen(drawerBuilder.mDrawerGravity)) {
+            drawerBuilder.mDrawerLayout.closeDrawer(drawerBuilder.mDrawerGravity);
         } else {
-            a.q.openDrawer(a.x);
+            drawerBuilder.mDrawerLayout.openDrawer(drawerBuilder.mDrawerGravity);
         }
     }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import c.c.c.f.r.a.u0;
 
 public class i_2 implements View.OnClickListener {
-    private final m a;
+    private final m drawerBuilder;
 
     public i_2(m drawerBuilder) {
-        a = drawerBuilder;
+        this.drawerBuilder = drawerBuilder;
     }
 
     @Override
     public void onClick(View view) {
         int position = ((ViewGroup) view.getParent()).indexOfChild(view);
-        u0.a(a, a.N ? position - 1 : position, true);
+        u0.setStickyFooterSelection(drawerBuilder, drawerBuilder.mStickyFooterDivider ? position - 1 : position, true);
     }
 }

@@ -1,4 +1,4 @@
-// Obfuscated name of DrawerBuilder's anonymous FastAdapter click listener: fires the item's listener (g) and the drawer's (j0), then closes the drawer unless consumed.
+// Obfuscated name of DrawerBuilder's anonymous FastAdapter click listener: fires the item's own click listener, then the builder's mOnDrawerItemClickListener, and closes the drawer unless the click was consumed.
 package c.d.c;
 
 import android.view.View;
@@ -10,10 +10,10 @@ import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 public class k_2 implements OnClickListener<IDrawerItem> {
-    private final m a;
+    private final m drawerBuilder;
 
     public k_2(m drawerBuilder) {
-        a = drawerBuilder;
+        this.drawerBuilder = drawerBuilder;
     }
 
     @Override
@@ -25,11 +25,11 @@ public class k_2 implements OnClickListener<IDrawerItem> {
                 consumed = listener.onItemClick(view, position, item);
             }
         }
-        if (a.j0 != null) {
-            consumed = a.j0.onItemClick(view, position, item);
+        if (drawerBuilder.mOnDrawerItemClickListener != null) {
+            consumed = drawerBuilder.mOnDrawerItemClickListener.onItemClick(view, position, item);
         }
         if (!consumed) {
-            a.q.closeDrawer(a.x);
+            drawerBuilder.mDrawerLayout.closeDrawer(drawerBuilder.mDrawerGravity);
         }
         return consumed;
     }

@@ -1,10 +1,11 @@
-// Obfuscated name of materialdrawer's DrawerBuilder: the fields and steps the inline drawer code uses, over the real FastAdapter and item adapters.
+// Obfuscated name of materialdrawer's DrawerBuilder: the fields and steps the inline drawer code uses, under the library's names, over the real FastAdapter and item adapters.
 package c.d.c;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,112 +14,105 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IIdDistributor;
+import com.mikepenz.fastadapter.IIdentifyable;
+import com.mikepenz.fastadapter.IItemAdapter;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.fastadapter.utils.DefaultIdDistributorImpl;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.holder.DimenHolder;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
-
-import com.mikepenz.fastadapter.FastAdapter;
-import com.mikepenz.fastadapter.IIdDistributor;
-import com.mikepenz.fastadapter.IItemAdapter;
-import com.mikepenz.fastadapter.adapters.ModelAdapter;
-import com.mikepenz.fastadapter.IIdentifyable;
-import com.mikepenz.fastadapter.utils.DefaultIdDistributorImpl;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class m {
-    // The builder's id distributor: a = checkIds, giving items and profiles without an identifier their own.
-    public static final class IdDistributor extends DefaultIdDistributorImpl<IIdentifyable> {
-        public void a(IIdentifyable... identifiables) {
-            checkIds(identifiables);
-        }
-    }
-
-    public boolean a;
-    public boolean c;
-    public Activity d;
-    public RecyclerView.LayoutManager e;
-    public ViewGroup f;
-    public final IdDistributor g = new IdDistributor();
-    public boolean h = true;
-    public Boolean i;
-    public boolean j;
-    public Toolbar k;
-    public boolean l;
-    public boolean m;
-    public boolean n;
-    public boolean o;
-    public View p;
-    public DrawerLayout q;
-    public ScrimInsetsRelativeLayout r;
-    public int s;
-    public int t = -1;
-    public Drawable u;
-    public int v = -1;
-    public int w = -1;
-    public Integer x = 8388611;
-    public a_2 y;
-    public boolean z;
-    public boolean B = true;
-    public b.b.k.c_2 C;
-    public View E;
-    public boolean F = true;
-    public boolean G = true;
-    public DimenHolder H;
-    public View I;
-    public boolean J = true;
-    public View K;
-    public boolean L = true;
-    public ViewGroup M;
-    public boolean N;
-    public View O;
-    public boolean P = true;
-    public boolean Q;
-    public boolean R;
-    public int S;
-    public long T;
-    public RecyclerView U;
-    public final FastAdapter<IDrawerItem> W = new FastAdapter<>();
-    public final ModelAdapter<IDrawerItem, IDrawerItem> X = itemAdapter();
-    public final ModelAdapter<IDrawerItem, IDrawerItem> Y = itemAdapter();
-    private final ModelAdapter<IDrawerItem, IDrawerItem> footerAdapter = itemAdapter();
-    public RecyclerView.Adapter b0;
-    public RecyclerView.ItemAnimator c0 = new DefaultItemAnimator();
-    public List<IDrawerItem> e0 = new ArrayList<>();
-    public Drawer.OnDrawerItemClickListener j0;
-    public boolean m0;
-    public boolean n0;
-    public boolean o0;
-    public n p0;
-    public Bundle q0;
-    public SharedPreferences r0;
+    public boolean mUsed;
+    public boolean mAppended;
+    public Activity mActivity;
+    public RecyclerView.LayoutManager mLayoutManager;
+    public ViewGroup mRootView;
+    public final DefaultIdDistributorImpl<IIdentifyable> idDistributor = new DefaultIdDistributorImpl<>();
+    public boolean mTranslucentStatusBar = true;
+    public Boolean mDisplayBelowStatusBar;
+    public boolean mInnerShadow;
+    public Toolbar mToolbar;
+    public boolean mTranslucentNavigationBar;
+    public boolean mTranslucentNavigationBarProgrammatically;
+    public boolean mFullscreen;
+    public boolean mSystemUIHidden;
+    public View mCustomView;
+    public DrawerLayout mDrawerLayout;
+    public ScrimInsetsRelativeLayout mSliderLayout;
+    public int mSliderBackgroundColor;
+    public int mSliderBackgroundColorRes = -1;
+    public Drawable mSliderBackgroundDrawable;
+    public int mSliderBackgroundDrawableRes = -1;
+    public int mDrawerWidth = -1;
+    public Integer mDrawerGravity = Gravity.START;
+    public a_2 mAccountHeader;
+    public boolean mAccountHeaderSticky;
+    public boolean mActionBarDrawerToggleEnabled = true;
+    public b.b.k.c_2 mActionBarDrawerToggle;
+    public View mHeaderView;
+    public boolean mHeaderDivider = true;
+    public boolean mHeaderPadding = true;
+    // The library's own spelling of the header height field.
+    public DimenHolder mHeiderHeight;
+    public View mStickyHeaderView;
+    public boolean mStickyHeaderShadow = true;
+    public View mFooterView;
+    public boolean mFooterDivider = true;
+    public ViewGroup mStickyFooterView;
+    public boolean mStickyFooterDivider;
+    public View mStickyFooterShadowView;
+    public boolean mStickyFooterShadow = true;
+    public boolean mFireInitialOnClick;
+    public boolean mMultiSelect;
+    public int mSelectedItemPosition;
+    public long mSelectedItemIdentifier;
+    public RecyclerView mRecyclerView;
+    public final FastAdapter<IDrawerItem> mAdapter = new FastAdapter<>();
+    public final ModelAdapter<IDrawerItem, IDrawerItem> mHeaderAdapter = itemAdapter();
+    public final ModelAdapter<IDrawerItem, IDrawerItem> mItemAdapter = itemAdapter();
+    public final ModelAdapter<IDrawerItem, IDrawerItem> mFooterAdapter = itemAdapter();
+    public RecyclerView.Adapter mAdapterWrapper;
+    public RecyclerView.ItemAnimator mItemAnimator = new DefaultItemAnimator();
+    public List<IDrawerItem> mStickyDrawerItems = new ArrayList<>();
+    public Drawer.OnDrawerItemClickListener mOnDrawerItemClickListener;
+    public boolean mShowDrawerOnFirstLaunch;
+    public boolean mShowDrawerUntilDraggedOpened;
+    public boolean mGenerateMiniDrawer;
+    public n mMiniDrawer;
+    public Bundle mSavedInstance;
+    public SharedPreferences mSharedPreferences;
 
     public m() {
-        W.addAdapter(0, X);
-        W.addAdapter(1, Y);
-        W.addAdapter(2, footerAdapter);
-        W.withSelectable(true);
-        W.withMultiSelect(false);
-        W.withAllowDeselection(false);
+        mAdapter.addAdapter(0, mHeaderAdapter);
+        mAdapter.addAdapter(1, mItemAdapter);
+        mAdapter.addAdapter(2, mFooterAdapter);
+        mAdapter.withSelectable(true);
+        mAdapter.withMultiSelect(false);
+        mAdapter.withAllowDeselection(false);
     }
 
     private ModelAdapter<IDrawerItem, IDrawerItem> itemAdapter() {
         ModelAdapter<IDrawerItem, IDrawerItem> adapter = new ModelAdapter<>(model -> model);
-        adapter.withIdDistributor((IIdDistributor) g);
+        adapter.withIdDistributor((IIdDistributor) idDistributor);
         return adapter;
     }
 
-    public FastAdapter<IDrawerItem> b() {
-        return W;
+    public FastAdapter<IDrawerItem> getAdapter() {
+        return mAdapter;
     }
 
-    public IItemAdapter<IDrawerItem, IDrawerItem> c() {
-        return footerAdapter;
+    public IItemAdapter<IDrawerItem, IDrawerItem> getFooterAdapter() {
+        return mFooterAdapter;
     }
 
-    public IDrawerItem a(int position) {
-        return W.getItem(position);
+    public IDrawerItem getDrawerItem(int position) {
+        return mAdapter.getItem(position);
     }
 }

@@ -97,7 +97,7 @@ public class DrawerTest {
         tap(activity, "Sign in");
         IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ana@example.com"));
-        ImageView photo = activity.accountHeader.a().findViewById(id.material_drawer_account_header_current);
+        ImageView photo = activity.accountHeader.getView().findViewById(id.material_drawer_account_header_current);
         StandIn.waitUntil(200, () -> photo.getDrawable() instanceof BitmapDrawable // thumb-red.png
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFCC2020);
     }

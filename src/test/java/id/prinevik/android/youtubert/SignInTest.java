@@ -66,7 +66,7 @@ public class SignInTest {
     }
 
     static String header(NavigationActivity activity, int view) {
-        return ((TextView) activity.accountHeader.a().findViewById(view)).getText().toString();
+        return ((TextView) activity.accountHeader.getView().findViewById(view)).getText().toString();
     }
 
     /** Taps "Sign in" and answers the sign-in screen as the device would. */
@@ -95,7 +95,7 @@ public class SignInTest {
         StandIn.waitUntil(() -> drawerItem(app, "Sign out") != null);
         assertEquals("Ana", header(app, id.material_drawer_account_header_name));
         assertEquals("ana@example.com", header(app, id.material_drawer_account_header_email));
-        assertEquals(PHOTO, app.accountHeader.a.k.getIcon().getUri().toString());
+        assertEquals(PHOTO, app.accountHeader.mAccountHeaderBuilder.mCurrentProfile.getIcon().getUri().toString());
         StandIn.waitUntil(() -> myChannel(app).channels.size() == 3);
 
         tap(app, "Sign out");

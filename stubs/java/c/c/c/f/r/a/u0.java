@@ -66,11 +66,11 @@ public final class u0 {
         DrawerUIUtils.setDrawerVerticalPadding(view);
     }
 
-    // setStickyFooterSelection: marks the footer item at the position as selected; fireOnClick null only selects,
+    // DrawerUtils.setStickyFooterSelection: marks the footer item at the position as selected; fireOnClick null only selects,
     // otherwise its listener runs (when true) and the drawer closes unless the listener consumed the click.
-    public static void a(m drawer, int position, Boolean fireOnClick) {
-        ViewGroup footer = drawer.M;
-        int index = drawer.N ? position + 1 : position;
+    public static void setStickyFooterSelection(m drawer, int position, Boolean fireOnClick) {
+        ViewGroup footer = drawer.mStickyFooterView;
+        int index = drawer.mStickyFooterDivider ? position + 1 : position;
         if (position < 0 || footer == null || index >= footer.getChildCount()) {
             return;
         }
@@ -83,7 +83,7 @@ public final class u0 {
             }
             view.setActivated(true);
             view.setSelected(true);
-            drawer.W.deselect();
+            drawer.mAdapter.deselect();
         }
         if (fireOnClick != null) {
             boolean consumed = false;
@@ -92,7 +92,7 @@ public final class u0 {
                 consumed = listener.onItemClick(view, -1, item);
             }
             if (!consumed) {
-                drawer.q.closeDrawer(drawer.x);
+                drawer.mDrawerLayout.closeDrawer(drawer.mDrawerGravity);
             }
         }
     }

@@ -195,7 +195,7 @@ public class NavigationActivity extends n
         accountItem = new SecondaryDrawerItem();
 
         signInListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_signIn");
             c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
             c_2 apiClient = googleApiClient;
@@ -204,7 +204,7 @@ public class NavigationActivity extends n
         };
 
         signOutListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_signOut");
             FirebaseAuth.getInstance().b();
             c.c.b.a.b.b.d.a_2 signInApi = c.c.b.a.b.b.a_2.f;
@@ -222,69 +222,69 @@ public class NavigationActivity extends n
 
         // Account header
         c.d.c.b_2 headerResultBuilder = new c.d.c.b_2();
-        headerResultBuilder.q = this;
-        headerResultBuilder.E = new ImageHolder(R.color.redDarkYouTube);
+        headerResultBuilder.mActivity = this;
+        headerResultBuilder.mHeaderBackground = new ImageHolder(R.color.redDarkYouTube);
         IProfile[] headerProfiles = {profileItem};
         // The profile list is created on first use. If a drawer is already attached, it receives
         // the profiles as well.
-        if (headerResultBuilder.U == null) {
-            headerResultBuilder.U = new ArrayList<>();
+        if (headerResultBuilder.mProfiles == null) {
+            headerResultBuilder.mProfiles = new ArrayList<>();
         }
-        d_2 existingDrawer = headerResultBuilder.X;
+        d_2 existingDrawer = headerResultBuilder.mDrawer;
         if (existingDrawer != null) {
-            existingDrawer.a.g.a(headerProfiles);
+            existingDrawer.mDrawerBuilder.idDistributor.checkIds(headerProfiles);
         }
-        Collections.addAll(headerResultBuilder.U, headerProfiles);
-        headerResultBuilder.S = false;
-        if (headerResultBuilder.T == null) {
-            Activity inflaterActivity = headerResultBuilder.q;
+        Collections.addAll(headerResultBuilder.mProfiles, headerProfiles);
+        headerResultBuilder.mSelectionListEnabled = false;
+        if (headerResultBuilder.mAccountHeaderContainer == null) {
+            Activity inflaterActivity = headerResultBuilder.mActivity;
             if (inflaterActivity == null) {
                 throw new RuntimeException("please pass an activity first to use this call");
             }
-            // The compact layout is chosen when r is set; otherwise the full header layout is
+            // The compact layout is chosen when mCompactStyle is set; otherwise the full header layout is
             // inflated.
-            if (headerResultBuilder.r) {
-                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_compact_header, null, false);
+            if (headerResultBuilder.mCompactStyle) {
+                headerResultBuilder.mAccountHeaderContainer = inflaterActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_compact_header, null, false);
             } else {
-                headerResultBuilder.T = inflaterActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_header, null, false);
+                headerResultBuilder.mAccountHeaderContainer = inflaterActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_header, null, false);
             }
         }
 
-        headerResultBuilder.b_4 = headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
-        headerResultBuilder.a = (Guideline) headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
+        headerResultBuilder.mAccountHeader = headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
+        headerResultBuilder.mStatusBarGuideline = (Guideline) headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
 
-        int accountHeaderHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
-        int statusBarHeight = u0.a((Context) headerResultBuilder.q, true);
+        int accountHeaderHeight = headerResultBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
+        int statusBarHeight = u0.a((Context) headerResultBuilder.mActivity, true);
 
-        DimenHolder heightHolder = headerResultBuilder.v;
+        DimenHolder heightHolder = headerResultBuilder.mHeight;
         int headerHeight;
         if (heightHolder != null) {
-            headerHeight = heightHolder.asPixel(headerResultBuilder.q);
-        } else if (!headerResultBuilder.r) {
+            headerHeight = heightHolder.asPixel(headerResultBuilder.mActivity);
+        } else if (!headerResultBuilder.mCompactStyle) {
             // The non-compact height is 9/16 of the drawer width (0.5625). For example, a 320 px
             // drawer gives 180 px.
-            double drawerWidth = u0.b(headerResultBuilder.q);
+            double drawerWidth = u0.b(headerResultBuilder.mActivity);
             int ratioHeight = (int) (drawerWidth * 0.5625);
             // Below API 19 the status bar height is subtracted. That is kept only if the result
             // stays above the account header height minus 8 dp. For example, 180 - 24 = 156, which
             // is kept when the account header is 148 px and 8 dp is 8 px.
             if (Build.VERSION.SDK_INT < 19) {
                 headerHeight = ratioHeight - statusBarHeight;
-                if (!(headerHeight > accountHeaderHeight - u0.a(8.0F, headerResultBuilder.q))) {
+                if (!(headerHeight > accountHeaderHeight - u0.a(8.0F, headerResultBuilder.mActivity))) {
                     headerHeight = ratioHeight;
                 }
             } else {
                 headerHeight = ratioHeight;
             }
         } else {
-            headerHeight = headerResultBuilder.q.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height_compact);
+            headerHeight = headerResultBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height_compact);
         }
-        // On API 21+, with D set, the header reaches under the status bar. Compact headers grow by
+        // On API 21+, with mTranslucentStatusBar set, the header reaches under the status bar. Compact headers grow by
         // its height. Full headers are raised to at least accountHeaderHeight + statusBarHeight.
         // For example, 157 - 24 = 133 ≤ 148 gives 172.
-        if (headerResultBuilder.D && Build.VERSION.SDK_INT >= 21) {
-            headerResultBuilder.a.setGuidelineBegin(statusBarHeight);
-            if (headerResultBuilder.r) {
+        if (headerResultBuilder.mTranslucentStatusBar && Build.VERSION.SDK_INT >= 21) {
+            headerResultBuilder.mStatusBarGuideline.setGuidelineBegin(statusBarHeight);
+            if (headerResultBuilder.mCompactStyle) {
                 headerHeight += statusBarHeight;
             } else if ((headerHeight - statusBarHeight) <= accountHeaderHeight) {
                 headerHeight = accountHeaderHeight + statusBarHeight;
@@ -293,14 +293,14 @@ public class NavigationActivity extends n
 
         // The header root, its account container and its background all get the same height, so
         // the background always fills the header.
-        View headerView = headerResultBuilder.T;
+        View headerView = headerResultBuilder.mAccountHeaderContainer;
         if (headerView != null) {
             ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
             if (headerParams != null) {
                 headerParams.height = headerHeight;
-                headerResultBuilder.T.setLayoutParams(headerParams);
+                headerResultBuilder.mAccountHeaderContainer.setLayoutParams(headerParams);
             }
-            View accountHeaderContainer = headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
+            View accountHeaderContainer = headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
             if (accountHeaderContainer != null) {
                 ViewGroup.LayoutParams containerLayout = accountHeaderContainer.getLayoutParams();
                 if (containerLayout != null) {
@@ -308,7 +308,7 @@ public class NavigationActivity extends n
                     accountHeaderContainer.setLayoutParams(containerLayout);
                 }
             }
-            View accountHeaderBackground = headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
+            View accountHeaderBackground = headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
             if (accountHeaderBackground != null) {
                 ViewGroup.LayoutParams backgroundLayout = accountHeaderBackground.getLayoutParams();
                 backgroundLayout.height = headerHeight;
@@ -316,78 +316,78 @@ public class NavigationActivity extends n
             }
         }
 
-        headerResultBuilder.c_4 = (ImageView) headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
-        ImageHolder.applyTo(headerResultBuilder.E, headerResultBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
-        ImageView.ScaleType scaleType = headerResultBuilder.F;
+        headerResultBuilder.mAccountHeaderBackground = (ImageView) headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
+        ImageHolder.applyTo(headerResultBuilder.mHeaderBackground, headerResultBuilder.mAccountHeaderBackground, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
+        ImageView.ScaleType scaleType = headerResultBuilder.mHeaderBackgroundScaleType;
         if (scaleType != null) {
-            headerResultBuilder.c_4.setScaleType(scaleType);
+            headerResultBuilder.mAccountHeaderBackground.setScaleType(scaleType);
         }
 
-        int color1 = ColorHolder.color(null, headerResultBuilder.q, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_text,
+        int color1 = ColorHolder.color(null, headerResultBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_text,
                 com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_text);
-        int color2 = ColorHolder.color(null, headerResultBuilder.q, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext,
+        int color2 = ColorHolder.color(null, headerResultBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext,
                 com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_subtext);
-        headerResultBuilder.p_3 = u0.c(headerResultBuilder.q);
-        headerResultBuilder.a(headerResultBuilder.k, true);
-        headerResultBuilder.e = (ImageView) headerResultBuilder.T.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
-        ImageView arrowView = headerResultBuilder.e;
-        IconicsDrawable arrowIcon = new IconicsDrawable(headerResultBuilder.q, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
+        headerResultBuilder.mAccountHeaderTextSectionBackgroundResource = u0.c(headerResultBuilder.mActivity);
+        headerResultBuilder.handleSelectionView(headerResultBuilder.mCurrentProfile, true);
+        headerResultBuilder.mAccountSwitcherArrow = (ImageView) headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
+        ImageView arrowView = headerResultBuilder.mAccountSwitcherArrow;
+        IconicsDrawable arrowIcon = new IconicsDrawable(headerResultBuilder.mActivity, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
         int dropdownSize = com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown;
         arrowIcon.sizeRes(dropdownSize);
         int dropdownPadding = com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding;
         arrowIcon.paddingRes(dropdownPadding);
         arrowIcon.color(color2);
         arrowView.setImageDrawable(arrowIcon);
-        headerResultBuilder.d = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
-        headerResultBuilder.f = (TextView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
-        headerResultBuilder.g = (TextView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
+        headerResultBuilder.mCurrentProfileView = (BezelImageView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
+        headerResultBuilder.mCurrentProfileName = (TextView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
+        headerResultBuilder.mCurrentProfileEmail = (TextView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
         // Each text view prefers its own typeface and falls back to the shared one. With neither
         // set, the layout's font stays.
-        Typeface namefont = headerResultBuilder.t;
+        Typeface namefont = headerResultBuilder.mNameTypeface;
         if (namefont != null) {
-            headerResultBuilder.f.setTypeface(namefont);
+            headerResultBuilder.mCurrentProfileName.setTypeface(namefont);
         } else {
-            Typeface commonfont = headerResultBuilder.s_2;
+            Typeface commonfont = headerResultBuilder.mTypeface;
             if (commonfont != null) {
-                headerResultBuilder.f.setTypeface(commonfont);
+                headerResultBuilder.mCurrentProfileName.setTypeface(commonfont);
             }
         }
-        Typeface emailfont = headerResultBuilder.u;
+        Typeface emailfont = headerResultBuilder.mEmailTypeface;
         if (emailfont != null) {
-            headerResultBuilder.g.setTypeface(emailfont);
+            headerResultBuilder.mCurrentProfileEmail.setTypeface(emailfont);
         } else {
-            Typeface commonfont = headerResultBuilder.s_2;
+            Typeface commonfont = headerResultBuilder.mTypeface;
             if (commonfont != null) {
-                headerResultBuilder.g.setTypeface(commonfont);
+                headerResultBuilder.mCurrentProfileEmail.setTypeface(commonfont);
             }
         }
-        headerResultBuilder.f.setTextColor(color1);
-        headerResultBuilder.g.setTextColor(color2);
-        headerResultBuilder.h = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
-        headerResultBuilder.i = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
-        headerResultBuilder.j = (BezelImageView) headerResultBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
-        headerResultBuilder.c();
-        headerResultBuilder.b();
-        Bundle savedInstanceState = headerResultBuilder.Y;
+        headerResultBuilder.mCurrentProfileName.setTextColor(color1);
+        headerResultBuilder.mCurrentProfileEmail.setTextColor(color2);
+        headerResultBuilder.mProfileFirstView = (BezelImageView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
+        headerResultBuilder.mProfileSecondView = (BezelImageView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
+        headerResultBuilder.mProfileThirdView = (BezelImageView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
+        headerResultBuilder.calculateProfiles();
+        headerResultBuilder.buildProfiles();
+        Bundle savedInstanceState = headerResultBuilder.mSavedInstance;
         if (savedInstanceState != null) {
             // -1 means no saved selection. Any index outside 0..size-1 is ignored.
             int selectionListSelected = savedInstanceState.getInt("bundle_selection_header", -1);
             if (selectionListSelected != -1) {
-                List<IProfile> profiles = headerResultBuilder.U;
+                List<IProfile> profiles = headerResultBuilder.mProfiles;
                 if (profiles != null && selectionListSelected > -1 && selectionListSelected < profiles.size()) {
-                    headerResultBuilder.a(headerResultBuilder.U.get(selectionListSelected));
+                    headerResultBuilder.switchProfiles(headerResultBuilder.mProfiles.get(selectionListSelected));
                 }
             }
         }
-        // This block runs only when a drawer is already attached; on first build X is null. Old
+        // This block runs only when a drawer is already attached; on first build mDrawer is null. Old
         // selections are cleared and the header is re-added as one sticky item, TOP or NONE
-        // depending on B.
-        d_2 attachedDrawer = headerResultBuilder.X;
+        // depending on mPaddingBelowHeader.
+        d_2 attachedDrawer = headerResultBuilder.mDrawer;
         if (attachedDrawer != null) {
-            View accountHeaderView = headerResultBuilder.T;
-            boolean paddingBelowHeader = headerResultBuilder.B;
-            boolean dividerBelowHeader = headerResultBuilder.C;
-            ModelAdapter clearedAdapter = attachedDrawer.a.X;
+            View accountHeaderView = headerResultBuilder.mAccountHeaderContainer;
+            boolean paddingBelowHeader = headerResultBuilder.mPaddingBelowHeader;
+            boolean dividerBelowHeader = headerResultBuilder.mDividerBelowHeader;
+            ModelAdapter clearedAdapter = attachedDrawer.mDrawerBuilder.mHeaderAdapter;
             IItemList headerItems = clearedAdapter.getItemList();
             int preItemCount = clearedAdapter.getFastAdapter().getPreItemCountByOrder(clearedAdapter.getOrder());
             DefaultItemListImpl headerItemsImpl = (DefaultItemListImpl) headerItems;
@@ -398,7 +398,7 @@ public class NavigationActivity extends n
                 fastAdapter.notifyAdapterItemRangeRemoved(preItemCount, removedCount);
             }
             if (paddingBelowHeader) {
-                ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = attachedDrawer.a.X;
+                ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = attachedDrawer.mDrawerBuilder.mHeaderAdapter;
                 IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
                 ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
                 headerContainerItem.withView(accountHeaderView);
@@ -408,7 +408,7 @@ public class NavigationActivity extends n
                 headerDrawerItems[0] = headerContainerItem;
                 headerAdapter.add(headerDrawerItems);
             } else {
-                ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = attachedDrawer.a.X;
+                ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = attachedDrawer.mDrawerBuilder.mHeaderAdapter;
                 IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
                 ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
                 headerContainerItem.withView(accountHeaderView);
@@ -418,58 +418,58 @@ public class NavigationActivity extends n
                 headerDrawerItems[0] = headerContainerItem;
                 headerAdapter.add(headerDrawerItems);
             }
-            ViewGroup drawerList = attachedDrawer.a.U;
-            drawerList.setPadding(drawerList.getPaddingLeft(), 0, attachedDrawer.a.U.getPaddingRight(),
-                    attachedDrawer.a.U.getPaddingBottom());
+            ViewGroup drawerList = attachedDrawer.mDrawerBuilder.mRecyclerView;
+            drawerList.setPadding(drawerList.getPaddingLeft(), 0, attachedDrawer.mDrawerBuilder.mRecyclerView.getPaddingRight(),
+                    attachedDrawer.mDrawerBuilder.mRecyclerView.getPaddingBottom());
         }
         // The activity reference is cleared once the header is built, so the builder does not keep
         // the activity alive.
-        headerResultBuilder.q = null;
+        headerResultBuilder.mActivity = null;
         accountHeader = new c.d.c.a_2(headerResultBuilder);
 
         // Drawer
         m drawerBuilder = new m();
-        drawerBuilder.f = (ViewGroup) findViewById(android.R.id.content);
-        drawerBuilder.d = this;
-        drawerBuilder.e = new LinearLayoutManager(drawerBuilder.d);
-        drawerBuilder.y = accountHeader;
-        drawerBuilder.z = false;
-        drawerBuilder.l = true;
-        drawerBuilder.i = true;
-        // -1 means no item is preselected. The selection step further down leaves S at -1 because
+        drawerBuilder.mRootView = (ViewGroup) findViewById(android.R.id.content);
+        drawerBuilder.mActivity = this;
+        drawerBuilder.mLayoutManager = new LinearLayoutManager(drawerBuilder.mActivity);
+        drawerBuilder.mAccountHeader = accountHeader;
+        drawerBuilder.mAccountHeaderSticky = false;
+        drawerBuilder.mTranslucentNavigationBar = true;
+        drawerBuilder.mDisplayBelowStatusBar = true;
+        // -1 means no item is preselected. The selection step further down leaves mSelectedItemPosition at -1 because
         // no item id is searched.
-        drawerBuilder.T = -1L;
-        drawerBuilder.k = toolbar;
+        drawerBuilder.mSelectedItemIdentifier = -1L;
+        drawerBuilder.mToolbar = toolbar;
         // The order here is the drawer order. The two DividerDrawerItem entries split the navigation,
         // info/account and shop groups.
         IDrawerItem[] drawerItems = {searchItem, favoritesItem, myChannelItem,
                 new DividerDrawerItem(), settingsItem, feedbackItem, changelogItem, contributorsItem,
                 aboutItem, accountItem, new DividerDrawerItem(), shopItem, donateItem};
-        drawerBuilder.Y.add(drawerItems);
+        drawerBuilder.mItemAdapter.add(drawerItems);
 
         // A builder can be built only once; the flag is set right after the activity check.
-        if (drawerBuilder.a) {
+        if (drawerBuilder.mUsed) {
             throw new RuntimeException("you must not reuse a DrawerBuilder builder");
         }
-        Activity activity = drawerBuilder.d;
+        Activity activity = drawerBuilder.mActivity;
         if (activity == null) {
             throw new RuntimeException("please pass an activity");
         }
-        drawerBuilder.a = true;
-        if (drawerBuilder.q == null) {
+        drawerBuilder.mUsed = true;
+        if (drawerBuilder.mDrawerLayout == null) {
             if (Build.VERSION.SDK_INT < 21) {
-                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_fits_not, drawerBuilder.f, false);
+                drawerBuilder.mDrawerLayout = (DrawerLayout) activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_fits_not, drawerBuilder.mRootView, false);
             } else {
-                drawerBuilder.q = (DrawerLayout) activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer, drawerBuilder.f, false);
+                drawerBuilder.mDrawerLayout = (DrawerLayout) activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer, drawerBuilder.mRootView, false);
             }
         }
-        Activity rootActivity = drawerBuilder.d;
+        Activity rootActivity = drawerBuilder.mActivity;
         ViewGroup mContentLayout = (ViewGroup) rootActivity.findViewById(android.R.id.content);
-        ViewGroup mInnerContentRoot = drawerBuilder.f;
-        boolean mDrawerFullscreen = drawerBuilder.o;
-        boolean mDrawerFitsSystemWindow = drawerBuilder.h;
-        boolean mTranslucentStatusBar = drawerBuilder.m;
-        ViewGroup mDrawerContentRoot = drawerBuilder.q;
+        ViewGroup mInnerContentRoot = drawerBuilder.mRootView;
+        boolean systemUIHidden = drawerBuilder.mSystemUIHidden;
+        boolean transparentStatusBar = drawerBuilder.mTranslucentStatusBar;
+        boolean translucentNavigationBarProgrammatically = drawerBuilder.mTranslucentNavigationBarProgrammatically;
+        ViewGroup mDrawerContentRoot = drawerBuilder.mDrawerLayout;
         if (mDrawerContentRoot == null) {
             throw new RuntimeException("please pass a container");
         }
@@ -479,33 +479,32 @@ public class NavigationActivity extends n
         mInnerContentRoot.removeView(childAt);
         mDrawerContentRoot.addView(childAt, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mInnerContentRoot.addView(mDrawerContentRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // Runs only for a fullscreen drawer. The value is a bitmask of View system-UI flags.
-        if (mDrawerFullscreen) {
-            int sdkInt = Build.VERSION.SDK_INT;
+        // Runs only for hidden system UI. The value is a bitmask of View system-UI flags.
+        if (systemUIHidden) {
             rootActivity.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
         // Integer.MIN_VALUE is the window flag for drawing system-bar backgrounds; it has to be on
         // before a status bar colour applies. The status bar is then made transparent so the
         // drawer shows beneath it.
-        if (mTranslucentStatusBar && Build.VERSION.SDK_INT >= 21) {
+        if (translucentNavigationBarProgrammatically && Build.VERSION.SDK_INT >= 21) {
             u0.a(rootActivity, true);
         }
-        if (mDrawerFitsSystemWindow && Build.VERSION.SDK_INT >= 21) {
+        if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
             rootActivity.getWindow().addFlags(Integer.MIN_VALUE);
         }
 
-        if (mDrawerFitsSystemWindow && Build.VERSION.SDK_INT >= 21) {
+        if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
             u0.b(rootActivity, false);
             rootActivity.getWindow().setStatusBarColor(0);
         }
-        Activity mActivity = drawerBuilder.d;
-        c.d.c.f_2 drawerItemClickListener = new c.d.c.f_2(drawerBuilder);
+        Activity mActivity = drawerBuilder.mActivity;
+        c.d.c.f_2 toolbarNavigationListener = new c.d.c.f_2(drawerBuilder);
 
-        if (drawerBuilder.B && drawerBuilder.C == null) {
-            Toolbar builderToolbar = drawerBuilder.k;
+        if (drawerBuilder.mActionBarDrawerToggleEnabled && drawerBuilder.mActionBarDrawerToggle == null) {
+            Toolbar builderToolbar = drawerBuilder.mToolbar;
             if (builderToolbar != null) {
-                drawerBuilder.C = new c.d.c.g_2(drawerBuilder, mActivity, drawerBuilder.q, builderToolbar, com.mikepenz.materialdrawer.R.string.material_drawer_open, com.mikepenz.materialdrawer.R.string.material_drawer_close);
-                b.b.k.c_2 newToggle = drawerBuilder.C;
+                drawerBuilder.mActionBarDrawerToggle = new c.d.c.g_2(drawerBuilder, mActivity, drawerBuilder.mDrawerLayout, builderToolbar, com.mikepenz.materialdrawer.R.string.material_drawer_open, com.mikepenz.materialdrawer.R.string.material_drawer_close);
+                b.b.k.c_2 newToggle = drawerBuilder.mActionBarDrawerToggle;
                 // 8388611 is Gravity.START. The toggle starts at 1 when the start drawer is
                 // already open and at 0 otherwise.
                 if (newToggle.b_4.isDrawerOpen(8388611)) {
@@ -525,87 +524,87 @@ public class NavigationActivity extends n
                 }
             }
         }
-        Toolbar drawerToolbar = drawerBuilder.k;
+        Toolbar drawerToolbar = drawerBuilder.mToolbar;
         if (drawerToolbar != null) {
-            drawerToolbar.setNavigationOnClickListener(drawerItemClickListener);
+            drawerToolbar.setNavigationOnClickListener(toolbarNavigationListener);
         }
-        b.b.k.c_2 mDrawerToggle = drawerBuilder.C;
+        b.b.k.c_2 mDrawerToggle = drawerBuilder.mActionBarDrawerToggle;
         if (mDrawerToggle != null) {
-            mDrawerToggle.h = drawerItemClickListener;
-            drawerBuilder.q.addDrawerListener(mDrawerToggle);
+            mDrawerToggle.h = toolbarNavigationListener;
+            drawerBuilder.mDrawerLayout.addDrawerListener(mDrawerToggle);
         } else {
-            drawerBuilder.q.addDrawerListener(new h_2(drawerBuilder));
+            drawerBuilder.mDrawerLayout.addDrawerListener(new h_2(drawerBuilder));
         }
 
-        drawerBuilder.r = (ScrimInsetsRelativeLayout) drawerBuilder.d.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_slider, drawerBuilder.q, false);
-        drawerBuilder.r.setBackgroundColor(u0.a(drawerBuilder.d, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
-        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerBuilder.r.getLayoutParams();
+        drawerBuilder.mSliderLayout = (ScrimInsetsRelativeLayout) drawerBuilder.mActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_slider, drawerBuilder.mDrawerLayout, false);
+        drawerBuilder.mSliderLayout.setBackgroundColor(u0.a(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
+        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerBuilder.mSliderLayout.getLayoutParams();
         if (params != null) {
-            params.gravity = drawerBuilder.x;
-            Integer num = drawerBuilder.x;
+            params.gravity = drawerBuilder.mDrawerGravity;
+            Integer num = drawerBuilder.mDrawerGravity;
             // 5 is Gravity.RIGHT and 8388613 is Gravity.END. An end-side drawer moves its margin
             // to the left, so the gap sits on the content side.
-            if (num != null && (num.intValue() == 5 || drawerBuilder.x.intValue() == 8388613)) {
+            if (num != null && (num.intValue() == 5 || drawerBuilder.mDrawerGravity.intValue() == 8388613)) {
                 params.rightMargin = 0;
                 if (Build.VERSION.SDK_INT >= 17) {
                     params.setMarginEnd(0);
                 }
-                params.leftMargin = drawerBuilder.d.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_margin);
+                params.leftMargin = drawerBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_margin);
                 if (Build.VERSION.SDK_INT >= 17) {
-                    params.setMarginEnd(drawerBuilder.d.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_margin));
+                    params.setMarginEnd(drawerBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_margin));
                 }
             }
-            int sliderWidth = drawerBuilder.w;
+            int sliderWidth = drawerBuilder.mDrawerWidth;
             // A width of -1 or less means none was given, so the computed default drawer width is
             // used.
             if (sliderWidth > -1) {
                 params.width = sliderWidth;
             } else {
-                params.width = u0.b(drawerBuilder.d);
+                params.width = u0.b(drawerBuilder.mActivity);
             }
-            drawerBuilder.r.setLayoutParams(params);
+            drawerBuilder.mSliderLayout.setLayoutParams(params);
         }
 
-        if (drawerBuilder.p != null) {
+        if (drawerBuilder.mCustomView != null) {
             // if a custom content View is provided we place it within the Drawer
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1.0f;
-            drawerBuilder.r.addView(drawerBuilder.p, layoutParams);
+            drawerBuilder.mSliderLayout.addView(drawerBuilder.mCustomView, layoutParams);
         } else {
             // Below API 21 a shadow drawable is used instead of elevation. Its side is mirrored
             // according to the layout direction value.
-            if (Build.VERSION.SDK_INT < 21 && drawerBuilder.q != null) {
-                if (b.i.k.p.j(drawerBuilder.f) == 0) {
-                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
-                            drawerBuilder.x.intValue());
+            if (Build.VERSION.SDK_INT < 21 && drawerBuilder.mDrawerLayout != null) {
+                if (b.i.k.p.j(drawerBuilder.mRootView) == 0) {
+                    drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
+                            drawerBuilder.mDrawerGravity.intValue());
                 } else {
-                    drawerBuilder.q.setDrawerShadow(drawerBuilder.x.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right,
-                            drawerBuilder.x.intValue());
+                    drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right,
+                            drawerBuilder.mDrawerGravity.intValue());
                 }
             }
 
-            View listContainer = drawerBuilder.U;
+            View listContainer = drawerBuilder.mRecyclerView;
             if (listContainer == null) {
-                listContainer = LayoutInflater.from(drawerBuilder.d).inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_recycler_view, drawerBuilder.r, false);
-                drawerBuilder.U = (RecyclerView) listContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-                drawerBuilder.U.setItemAnimator(drawerBuilder.c0);
-                drawerBuilder.U.setFadingEdgeLength(0);
-                drawerBuilder.U.setClipToPadding(false);
+                listContainer = LayoutInflater.from(drawerBuilder.mActivity).inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_recycler_view, drawerBuilder.mSliderLayout, false);
+                drawerBuilder.mRecyclerView = (RecyclerView) listContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+                drawerBuilder.mRecyclerView.setItemAnimator(drawerBuilder.mItemAnimator);
+                drawerBuilder.mRecyclerView.setFadingEdgeLength(0);
+                drawerBuilder.mRecyclerView.setClipToPadding(false);
                 // set the layout manager
-                drawerBuilder.U.setLayoutManager(drawerBuilder.e);
+                drawerBuilder.mRecyclerView.setLayoutManager(drawerBuilder.mLayoutManager);
                 // set the padding for statusBar and/or navigation bar
-                Boolean fitsSystemWindows = drawerBuilder.i;
-                // Top padding is 0 when system windows are explicitly not fitted or the drawer is
-                // fullscreen; otherwise it equals the status bar height.
-                int statusBarPadding = fitsSystemWindows != null && !fitsSystemWindows.booleanValue() || drawerBuilder.o ? 0 : u0.d(drawerBuilder.d);
-                int orientation = drawerBuilder.d.getResources().getConfiguration().orientation;
+                Boolean displayBelowStatusBar = drawerBuilder.mDisplayBelowStatusBar;
+                // Top padding is 0 when mDisplayBelowStatusBar is explicitly false or the system UI is
+                // hidden; otherwise it equals the status bar height.
+                int statusBarPadding = displayBelowStatusBar != null && !displayBelowStatusBar.booleanValue() || drawerBuilder.mSystemUIHidden ? 0 : u0.d(drawerBuilder.mActivity);
+                int orientation = drawerBuilder.mActivity.getResources().getConfiguration().orientation;
                 int actionBarPadding;
-                if ((drawerBuilder.l || drawerBuilder.n) && Build.VERSION.SDK_INT >= 21 && !drawerBuilder.o) {
+                if ((drawerBuilder.mTranslucentNavigationBar || drawerBuilder.mFullscreen) && Build.VERSION.SDK_INT >= 21 && !drawerBuilder.mSystemUIHidden) {
                     if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                             actionBarPadding = 0;
                         } else {
-                            Context ctx = drawerBuilder.d;
+                            Context ctx = drawerBuilder.mActivity;
                             WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
                             DisplayMetrics metrics = new DisplayMetrics();
                             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -615,26 +614,26 @@ public class NavigationActivity extends n
                             if (isPhone && metrics.widthPixels >= metrics.heightPixels) {
                                 actionBarPadding = 0;
                             } else {
-                                actionBarPadding = u0.a(drawerBuilder.d);
+                                actionBarPadding = u0.a(drawerBuilder.mActivity);
                             }
                         }
                     } else {
-                        actionBarPadding = u0.a(drawerBuilder.d);
+                        actionBarPadding = u0.a(drawerBuilder.mActivity);
                     }
                 } else {
                     actionBarPadding = 0;
                 }
-                drawerBuilder.U.setPadding(0, statusBarPadding, 0, actionBarPadding);
+                drawerBuilder.mRecyclerView.setPadding(0, statusBarPadding, 0, actionBarPadding);
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1.0f;
-            drawerBuilder.r.addView(listContainer, layoutParams);
+            drawerBuilder.mSliderLayout.addView(listContainer, layoutParams);
 
-            if (drawerBuilder.j) {
-                View shadow = drawerBuilder.r.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_inner_shadow);
+            if (drawerBuilder.mInnerShadow) {
+                View shadow = drawerBuilder.mSliderLayout.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_inner_shadow);
                 shadow.setVisibility(View.VISIBLE);
                 shadow.bringToFront();
-                if (drawerBuilder.x.intValue() == 8388611) {
+                if (drawerBuilder.mDrawerGravity.intValue() == 8388611) {
                     shadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left);
                 } else {
                     shadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right);
@@ -642,103 +641,103 @@ public class NavigationActivity extends n
             }
             // Background sources are tried in order: colour, colour resource, drawable, drawable
             // resource. 0 and -1 mean "not set", and the first one set wins.
-            int sliderBackgroundColor = drawerBuilder.s;
+            int sliderBackgroundColor = drawerBuilder.mSliderBackgroundColor;
             if (sliderBackgroundColor != 0) {
-                drawerBuilder.r.setBackgroundColor(sliderBackgroundColor);
+                drawerBuilder.mSliderLayout.setBackgroundColor(sliderBackgroundColor);
             } else {
-                int sliderBackgroundColorRes = drawerBuilder.t;
+                int sliderBackgroundColorRes = drawerBuilder.mSliderBackgroundColorRes;
                 if (sliderBackgroundColorRes != -1) {
-                    drawerBuilder.r.setBackgroundColor(b.i.e.a_2.a(drawerBuilder.d, sliderBackgroundColorRes));
+                    drawerBuilder.mSliderLayout.setBackgroundColor(b.i.e.a_2.a(drawerBuilder.mActivity, sliderBackgroundColorRes));
                 } else {
-                    Drawable sliderBackground = drawerBuilder.u;
+                    Drawable sliderBackground = drawerBuilder.mSliderBackgroundDrawable;
                     if (sliderBackground != null) {
-                        b.i.k.p.a(drawerBuilder.r, sliderBackground);
+                        b.i.k.p.a(drawerBuilder.mSliderLayout, sliderBackground);
                     } else {
-                        int sliderBackgroundRes = drawerBuilder.v;
+                        int sliderBackgroundRes = drawerBuilder.mSliderBackgroundDrawableRes;
                         if (sliderBackgroundRes != -1) {
-                            View sliderView = drawerBuilder.r;
+                            View sliderView = drawerBuilder.mSliderLayout;
                             b.i.k.p.a(sliderView, b.i.e.a_2.c(sliderView.getContext(), sliderBackgroundRes));
                         }
                     }
                 }
             }
 
-            c.d.c.a_2 builderHeader = drawerBuilder.y;
+            c.d.c.a_2 builderHeader = drawerBuilder.mAccountHeader;
             if (builderHeader != null) {
-                // z is set to false above, so the account header goes into the list as a header
+                // mAccountHeaderSticky is set to false above, so the account header goes into the list as a header
                 // item rather than a sticky view.
-                if (drawerBuilder.z) {
-                    drawerBuilder.I = builderHeader.a();
+                if (drawerBuilder.mAccountHeaderSticky) {
+                    drawerBuilder.mStickyHeaderView = builderHeader.getView();
                 } else {
-                    drawerBuilder.E = builderHeader.a();
-                    c.d.c.b_2 accountHeaderBuilder = drawerBuilder.y.a;
-                    drawerBuilder.F = accountHeaderBuilder.C;
-                    drawerBuilder.G = accountHeaderBuilder.B;
+                    drawerBuilder.mHeaderView = builderHeader.getView();
+                    c.d.c.b_2 accountHeaderBuilder = drawerBuilder.mAccountHeader.mAccountHeaderBuilder;
+                    drawerBuilder.mHeaderDivider = accountHeaderBuilder.mDividerBelowHeader;
+                    drawerBuilder.mHeaderPadding = accountHeaderBuilder.mPaddingBelowHeader;
                 }
             }
 
-            if (drawerBuilder.I != null) {
+            if (drawerBuilder.mStickyHeaderView != null) {
                 RelativeLayout.LayoutParams stickyHeaderParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Rule 10 is ALIGN_PARENT_TOP and rule 3 is BELOW, so the list starts under the
                 // sticky header.
                 stickyHeaderParams.addRule(10, 1);
-                drawerBuilder.I.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
-                drawerBuilder.r.addView(drawerBuilder.I, 0, stickyHeaderParams);
-                RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) drawerBuilder.U.getLayoutParams();
+                drawerBuilder.mStickyHeaderView.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
+                drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyHeaderView, 0, stickyHeaderParams);
+                RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) drawerBuilder.mRecyclerView.getLayoutParams();
                 listParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
-                drawerBuilder.U.setLayoutParams(listParams);
-                drawerBuilder.I.setBackgroundColor(u0.a(drawerBuilder.d, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
-                if (drawerBuilder.J) {
+                drawerBuilder.mRecyclerView.setLayoutParams(listParams);
+                drawerBuilder.mStickyHeaderView.setBackgroundColor(u0.a(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
+                if (drawerBuilder.mStickyHeaderShadow) {
                     // API 21+ uses a 4 dp elevation. Older versions add a 4 dp shadow view below
                     // the header instead.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        drawerBuilder.I.setElevation(u0.a(4.0f, drawerBuilder.d));
+                        drawerBuilder.mStickyHeaderView.setElevation(u0.a(4.0f, drawerBuilder.mActivity));
                     } else {
-                        View headerShadow = new View(drawerBuilder.d);
+                        View headerShadow = new View(drawerBuilder.mActivity);
                         headerShadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_bottom);
-                        drawerBuilder.r.addView(headerShadow, -1, (int) u0.a(4.0f, drawerBuilder.d));
+                        drawerBuilder.mSliderLayout.addView(headerShadow, -1, (int) u0.a(4.0f, drawerBuilder.mActivity));
                         RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
                         headerShadowParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                         headerShadow.setLayoutParams(headerShadowParams);
                     }
                 }
-                drawerBuilder.U.setPadding(0, 0, 0, 0);
+                drawerBuilder.mRecyclerView.setPadding(0, 0, 0, 0);
             }
 
             // optional header view
-            if (drawerBuilder.E != null) {
-                if (drawerBuilder.U == null) {
+            if (drawerBuilder.mHeaderView != null) {
+                if (drawerBuilder.mRecyclerView == null) {
                     throw new RuntimeException("can't use a headerView without a recyclerView");
                 }
-                if (drawerBuilder.G) {
-                    ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = drawerBuilder.X;
+                if (drawerBuilder.mHeaderPadding) {
+                    ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = drawerBuilder.mHeaderAdapter;
                     IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
                     ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
-                    headerContainerItem.withView(drawerBuilder.E);
-                    headerContainerItem.withHeight(drawerBuilder.H);
-                    headerContainerItem.withDivider(drawerBuilder.F);
+                    headerContainerItem.withView(drawerBuilder.mHeaderView);
+                    headerContainerItem.withHeight(drawerBuilder.mHeiderHeight);
+                    headerContainerItem.withDivider(drawerBuilder.mHeaderDivider);
                     headerContainerItem.withViewPosition(ContainerDrawerItem.Position.TOP);
                     headerDrawerItems[0] = headerContainerItem;
                     headerAdapter.add(headerDrawerItems);
                 } else {
-                    ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = drawerBuilder.X;
+                    ModelAdapter<IDrawerItem, IDrawerItem> headerAdapter = drawerBuilder.mHeaderAdapter;
                     IDrawerItem[] headerDrawerItems = new IDrawerItem[1];
                     ContainerDrawerItem headerContainerItem = new ContainerDrawerItem();
-                    headerContainerItem.withView(drawerBuilder.E);
-                    headerContainerItem.withHeight(drawerBuilder.H);
-                    headerContainerItem.withDivider(drawerBuilder.F);
+                    headerContainerItem.withView(drawerBuilder.mHeaderView);
+                    headerContainerItem.withHeight(drawerBuilder.mHeiderHeight);
+                    headerContainerItem.withDivider(drawerBuilder.mHeaderDivider);
                     headerContainerItem.withViewPosition(ContainerDrawerItem.Position.NONE);
                     headerDrawerItems[0] = headerContainerItem;
                     headerAdapter.add(headerDrawerItems);
                 }
-                ViewGroup listView = drawerBuilder.U;
-                listView.setPadding(listView.getPaddingLeft(), 0, drawerBuilder.U.getPaddingRight(), drawerBuilder.U.getPaddingBottom());
+                ViewGroup listView = drawerBuilder.mRecyclerView;
+                listView.setPadding(listView.getPaddingLeft(), 0, drawerBuilder.mRecyclerView.getPaddingRight(), drawerBuilder.mRecyclerView.getPaddingBottom());
             }
 
             c.d.c.i_2 mFooterClickListener = new c.d.c.i_2(drawerBuilder);
-            Context ctx = drawerBuilder.r.getContext();
-            List<IDrawerItem> list = drawerBuilder.e0;
-            // The sticky footer is built only from a non-empty item list. Only items with c_4 set
+            Context ctx = drawerBuilder.mSliderLayout.getContext();
+            List<IDrawerItem> list = drawerBuilder.mStickyDrawerItems;
+            // The sticky footer is built only from a non-empty item list. Only items with mEnabled set
             // get the click listener.
             if (list != null && list.size() > 0) {
                 LinearLayout footerView = new LinearLayout(ctx);
@@ -746,7 +745,7 @@ public class NavigationActivity extends n
                 footerView.setOrientation(LinearLayout.VERTICAL);
                 footerView.setBackgroundColor(u0.a(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
 
-                if (drawerBuilder.N) {
+                if (drawerBuilder.mStickyFooterDivider) {
                     LinearLayout dividerSticky = new LinearLayout(ctx);
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dividerSticky.setMinimumHeight((int) u0.a(1.0f, ctx));
@@ -754,7 +753,7 @@ public class NavigationActivity extends n
                     dividerSticky.setBackgroundColor(u0.a(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_divider, com.mikepenz.materialdrawer.R.color.material_drawer_divider));
                     footerView.addView(dividerSticky, dividerParams);
                 }
-                for (Object stickyItem : drawerBuilder.e0) {
+                for (Object stickyItem : drawerBuilder.mStickyDrawerItems) {
                     Context footerContext = footerView.getContext();
                     AbstractDrawerItem drawerItem = (AbstractDrawerItem) stickyItem;
                     View stickyItemView = drawerItem.generateView(footerContext, footerView);
@@ -767,166 +766,166 @@ public class NavigationActivity extends n
                 }
                 footerView.setPadding(0, 0, 0, 0);
 
-                drawerBuilder.M = footerView;
+                drawerBuilder.mStickyFooterView = footerView;
             }
-            if (drawerBuilder.M != null) {
+            if (drawerBuilder.mStickyFooterView != null) {
                 RelativeLayout.LayoutParams stickyFooterParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Rule 12 is ALIGN_PARENT_BOTTOM and rule 2 is ABOVE, so the list and its shadow
                 // end where the footer begins.
                 stickyFooterParams.addRule(12, 1);
-                drawerBuilder.M.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
-                drawerBuilder.r.addView(drawerBuilder.M, stickyFooterParams);
+                drawerBuilder.mStickyFooterView.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
+                drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterView, stickyFooterParams);
 
-                if ((drawerBuilder.l || drawerBuilder.n) && Build.VERSION.SDK_INT >= 19) {
-                    drawerBuilder.M.setPadding(0, 0, 0, u0.a(ctx));
+                if ((drawerBuilder.mTranslucentNavigationBar || drawerBuilder.mFullscreen) && Build.VERSION.SDK_INT >= 19) {
+                    drawerBuilder.mStickyFooterView.setPadding(0, 0, 0, u0.a(ctx));
                 }
 
-                RelativeLayout.LayoutParams footerListParams = (RelativeLayout.LayoutParams) drawerBuilder.U.getLayoutParams();
+                RelativeLayout.LayoutParams footerListParams = (RelativeLayout.LayoutParams) drawerBuilder.mRecyclerView.getLayoutParams();
                 footerListParams.addRule(2, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
-                drawerBuilder.U.setLayoutParams(footerListParams);
+                drawerBuilder.mRecyclerView.setLayoutParams(footerListParams);
 
-                if (drawerBuilder.P) {
-                    drawerBuilder.O = new View(ctx);
-                    drawerBuilder.O.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_top);
-                    drawerBuilder.r.addView(drawerBuilder.O, -1, ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation));
+                if (drawerBuilder.mStickyFooterShadow) {
+                    drawerBuilder.mStickyFooterShadowView = new View(ctx);
+                    drawerBuilder.mStickyFooterShadowView.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_top);
+                    drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterShadowView, -1, ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation));
 
-                    RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.O.getLayoutParams();
+                    RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.mStickyFooterShadowView.getLayoutParams();
                     footerShadowParams.addRule(2, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
-                    drawerBuilder.O.setLayoutParams(footerShadowParams);
+                    drawerBuilder.mStickyFooterShadowView.setLayoutParams(footerShadowParams);
                 }
 
-                ViewGroup footerList = drawerBuilder.U;
-                footerList.setPadding(footerList.getPaddingLeft(), drawerBuilder.U.getPaddingTop(), drawerBuilder.U.getPaddingRight(),
+                ViewGroup footerList = drawerBuilder.mRecyclerView;
+                footerList.setPadding(footerList.getPaddingLeft(), drawerBuilder.mRecyclerView.getPaddingTop(), drawerBuilder.mRecyclerView.getPaddingRight(),
                         ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_padding));
             }
 
-            if (drawerBuilder.K != null) {
-                if (drawerBuilder.U == null) {
+            if (drawerBuilder.mFooterView != null) {
+                if (drawerBuilder.mRecyclerView == null) {
                     throw new RuntimeException("can't use a footerView without a recyclerView");
                 }
-                if (drawerBuilder.L) {
-                    IItemAdapter<IDrawerItem, IDrawerItem> footerAdapter = drawerBuilder.c();
+                if (drawerBuilder.mFooterDivider) {
+                    IItemAdapter<IDrawerItem, IDrawerItem> footerAdapter = drawerBuilder.getFooterAdapter();
                     IDrawerItem[] footerDrawerItems = new IDrawerItem[1];
                     ContainerDrawerItem footerContainerItem = new ContainerDrawerItem();
-                    footerContainerItem.withView(drawerBuilder.K);
+                    footerContainerItem.withView(drawerBuilder.mFooterView);
                     footerContainerItem.withViewPosition(ContainerDrawerItem.Position.BOTTOM);
                     footerDrawerItems[0] = footerContainerItem;
                     footerAdapter.add(footerDrawerItems);
                 } else {
-                    IItemAdapter<IDrawerItem, IDrawerItem> footerAdapter = drawerBuilder.c();
+                    IItemAdapter<IDrawerItem, IDrawerItem> footerAdapter = drawerBuilder.getFooterAdapter();
                     IDrawerItem[] footerDrawerItems = new IDrawerItem[1];
                     ContainerDrawerItem footerContainerItem = new ContainerDrawerItem();
-                    footerContainerItem.withView(drawerBuilder.K);
+                    footerContainerItem.withView(drawerBuilder.mFooterView);
                     footerContainerItem.withViewPosition(ContainerDrawerItem.Position.NONE);
                     footerDrawerItems[0] = footerContainerItem;
                     footerAdapter.add(footerDrawerItems);
                 }
             }
 
-            drawerBuilder.W.withMultiSelect(drawerBuilder.R);
-            if (drawerBuilder.R) {
-                drawerBuilder.W.withSelectOnLongClick(false);
-                drawerBuilder.W.withAllowDeselection(true);
+            drawerBuilder.mAdapter.withMultiSelect(drawerBuilder.mMultiSelect);
+            if (drawerBuilder.mMultiSelect) {
+                drawerBuilder.mAdapter.withSelectOnLongClick(false);
+                drawerBuilder.mAdapter.withAllowDeselection(true);
             }
 
-            RecyclerView.Adapter customAdapter = drawerBuilder.b0;
+            RecyclerView.Adapter customAdapter = drawerBuilder.mAdapterWrapper;
             if (customAdapter == null) {
-                drawerBuilder.U.setAdapter(drawerBuilder.W);
+                drawerBuilder.mRecyclerView.setAdapter(drawerBuilder.mAdapter);
             } else {
-                drawerBuilder.U.setAdapter(customAdapter);
+                drawerBuilder.mRecyclerView.setAdapter(customAdapter);
             }
             // handle the selection
-            if (drawerBuilder.S == 0) {
-                long selectedId = drawerBuilder.T;
+            if (drawerBuilder.mSelectedItemPosition == 0) {
+                long selectedId = drawerBuilder.mSelectedItemIdentifier;
                 if (selectedId != 0L) {
                     int selectedPosition = -1;
                     if (selectedId != -1L) {
-                        for (int i2 = 0; i2 < drawerBuilder.b().getItemCount(); i2++) {
-                            if (drawerBuilder.b().getItem(i2).getIdentifier() == selectedId) {
+                        for (int i2 = 0; i2 < drawerBuilder.getAdapter().getItemCount(); i2++) {
+                            if (drawerBuilder.getAdapter().getItem(i2).getIdentifier() == selectedId) {
                                 selectedPosition = i2;
                                 break;
                             }
                         }
                     }
-                    drawerBuilder.S = selectedPosition;
+                    drawerBuilder.mSelectedItemPosition = selectedPosition;
                 }
             }
-            if (drawerBuilder.E != null && drawerBuilder.S == 0) {
-                drawerBuilder.S = 1;
+            if (drawerBuilder.mHeaderView != null && drawerBuilder.mSelectedItemPosition == 0) {
+                drawerBuilder.mSelectedItemPosition = 1;
             }
-            drawerBuilder.W.deselect();
-            drawerBuilder.W.select(drawerBuilder.S);
-            drawerBuilder.W.withOnClickListener(new c.d.c.k_2(drawerBuilder));
-            drawerBuilder.W.withOnLongClickListener(new c.d.c.l(drawerBuilder));
+            drawerBuilder.mAdapter.deselect();
+            drawerBuilder.mAdapter.select(drawerBuilder.mSelectedItemPosition);
+            drawerBuilder.mAdapter.withOnClickListener(new c.d.c.k_2(drawerBuilder));
+            drawerBuilder.mAdapter.withOnLongClickListener(new c.d.c.l(drawerBuilder));
 
-            RecyclerView recyclerView = drawerBuilder.U;
+            RecyclerView recyclerView = drawerBuilder.mRecyclerView;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
 
-            // With saved state, the selection is restored under a key that depends on c, along
+            // With saved state, the selection is restored under a key that depends on mAppended, along
             // with the matching sticky-footer selection.
-            if (drawerBuilder.q0 != null) {
-                if (drawerBuilder.c) {
-                    drawerBuilder.W.deselect();
-                    drawerBuilder.W.withSavedInstanceState(drawerBuilder.q0, "_selection_appended");
-                    u0.a(drawerBuilder, drawerBuilder.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
+            if (drawerBuilder.mSavedInstance != null) {
+                if (drawerBuilder.mAppended) {
+                    drawerBuilder.mAdapter.deselect();
+                    drawerBuilder.mAdapter.withSavedInstanceState(drawerBuilder.mSavedInstance, "_selection_appended");
+                    u0.setStickyFooterSelection(drawerBuilder, drawerBuilder.mSavedInstance.getInt("bundle_sticky_footer_selection_appended", -1), null);
                 } else {
-                    drawerBuilder.W.deselect();
-                    drawerBuilder.W.withSavedInstanceState(drawerBuilder.q0, "_selection");
-                    u0.a(drawerBuilder, drawerBuilder.q0.getInt("bundle_sticky_footer_selection", -1), null);
+                    drawerBuilder.mAdapter.deselect();
+                    drawerBuilder.mAdapter.withSavedInstanceState(drawerBuilder.mSavedInstance, "_selection");
+                    u0.setStickyFooterSelection(drawerBuilder, drawerBuilder.mSavedInstance.getInt("bundle_sticky_footer_selection", -1), null);
                 }
             }
-            if (drawerBuilder.Q && drawerBuilder.j0 != null) {
-                int position = drawerBuilder.W.getSelections().size() == 0 ? -1 : drawerBuilder.W.getSelections().iterator().next();
-                drawerBuilder.j0.onItemClick(null, position, drawerBuilder.a(position));
+            if (drawerBuilder.mFireInitialOnClick && drawerBuilder.mOnDrawerItemClickListener != null) {
+                int position = drawerBuilder.mAdapter.getSelections().size() == 0 ? -1 : drawerBuilder.mAdapter.getSelections().iterator().next();
+                drawerBuilder.mOnDrawerItemClickListener.onItemClick(null, position, drawerBuilder.getDrawerItem(position));
             }
         }
 
         d_2 drawer = new d_2(drawerBuilder);
 
-        c.d.c.a_2 drawerHeader = drawerBuilder.y;
+        c.d.c.a_2 drawerHeader = drawerBuilder.mAccountHeader;
         if (drawerHeader != null) {
-            drawerHeader.a.X = drawer;
+            drawerHeader.mAccountHeaderBuilder.mDrawer = drawer;
         }
-        Bundle bundle = drawerBuilder.q0;
+        Bundle bundle = drawerBuilder.mSavedInstance;
         if (bundle != null && bundle.getBoolean("bundle_drawer_content_switched", false)) {
-            c.d.c.a_2 switchedHeader = drawerBuilder.y;
-            Activity switchActivity = drawerBuilder.d;
-            switchedHeader.a.a(switchActivity);
+            c.d.c.a_2 switchedHeader = drawerBuilder.mAccountHeader;
+            Activity switchActivity = drawerBuilder.mActivity;
+            switchedHeader.mAccountHeaderBuilder.toggleSelectionList(switchActivity);
         }
-        if (drawerBuilder.d != null && drawerBuilder.q != null && (drawerBuilder.m0 || drawerBuilder.n0)) {
-            SharedPreferences prefs = drawerBuilder.r0;
+        if (drawerBuilder.mActivity != null && drawerBuilder.mDrawerLayout != null && (drawerBuilder.mShowDrawerOnFirstLaunch || drawerBuilder.mShowDrawerUntilDraggedOpened)) {
+            SharedPreferences prefs = drawerBuilder.mSharedPreferences;
             if (prefs == null) {
-                prefs = PreferenceManager.getDefaultSharedPreferences(drawerBuilder.d);
+                prefs = PreferenceManager.getDefaultSharedPreferences(drawerBuilder.mActivity);
             }
             // The drawer opens by itself until the learned flag is stored. The first branch stores
             // it at once; the second leaves it to a listener.
-            if (drawerBuilder.m0 && !prefs.getBoolean("navigation_drawer_learned", false)) {
-                drawerBuilder.q.openDrawer(drawerBuilder.r);
+            if (drawerBuilder.mShowDrawerOnFirstLaunch && !prefs.getBoolean("navigation_drawer_learned", false)) {
+                drawerBuilder.mDrawerLayout.openDrawer(drawerBuilder.mSliderLayout);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("navigation_drawer_learned", true);
                 editor.apply();
-            } else if (drawerBuilder.n0 && !prefs.getBoolean("navigation_drawer_dragged_open", false)) {
-                drawerBuilder.q.openDrawer(drawerBuilder.r);
-                drawerBuilder.q.addDrawerListener(new c.d.c.e_2(drawerBuilder, prefs));
+            } else if (drawerBuilder.mShowDrawerUntilDraggedOpened && !prefs.getBoolean("navigation_drawer_dragged_open", false)) {
+                drawerBuilder.mDrawerLayout.openDrawer(drawerBuilder.mSliderLayout);
+                drawerBuilder.mDrawerLayout.addDrawerListener(new c.d.c.e_2(drawerBuilder, prefs));
             }
         }
 
-        if (!drawerBuilder.c && drawerBuilder.o0) {
+        if (!drawerBuilder.mAppended && drawerBuilder.mGenerateMiniDrawer) {
             c.d.c.n miniDrawer = new c.d.c.n();
-            miniDrawer.c = drawerBuilder.y;
-            drawerBuilder.p0 = miniDrawer;
+            miniDrawer.mAccountHeader = drawerBuilder.mAccountHeader;
+            drawerBuilder.mMiniDrawer = miniDrawer;
         }
 
-        drawerBuilder.d = null;
-        drawerBuilder.r.setId(com.mikepenz.materialdrawer.R.id.material_drawer_slider_layout);
+        drawerBuilder.mActivity = null;
+        drawerBuilder.mSliderLayout.setId(com.mikepenz.materialdrawer.R.id.material_drawer_slider_layout);
         // Index 1 puts the slider above the content at index 0 inside the drawer layout.
-        drawerBuilder.q.addView(drawerBuilder.r, 1);
+        drawerBuilder.mDrawerLayout.addView(drawerBuilder.mSliderLayout, 1);
         drawerResult = drawer;
 
         searchItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_search");
             fragmentManager.a(null, 1);
             showFragment(0, false);
@@ -936,7 +935,7 @@ public class NavigationActivity extends n
         };
 
         favoritesItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_favorites");
             fragmentManager.a(null, 1);
             showFragment(1, false);
@@ -946,7 +945,7 @@ public class NavigationActivity extends n
         };
 
         myChannelItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_myChannel");
             // This is the same non-null user check the auth listener uses. Signed-out users get a
             // toast and stay on the current fragment.
@@ -963,7 +962,7 @@ public class NavigationActivity extends n
         };
 
         feedbackItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_sendFeedback");
             Intent searchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://forms.example/feedback"));
             // Checking for a handler first means that, with no browser installed, a toast appears
@@ -978,35 +977,35 @@ public class NavigationActivity extends n
         };
 
         changelogItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_changeLog");
             showChangeLog();
             return false;
         };
 
         contributorsItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_contributors");
             startActivity(new Intent(NavigationActivity.this, ContributorsActivity.class));
             return false;
         };
 
         aboutItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_about");
             startActivity(new Intent(NavigationActivity.this, AboutActivity.class));
             return false;
         };
 
         settingsItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_settings");
             startActivity(new Intent(NavigationActivity.this, SettingsActivity.class));
             return false;
         };
 
         shopItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_shop");
             shopDialog = new ShopItemDialog(NavigationActivity.this,
                     R.string.shop,
@@ -1021,7 +1020,7 @@ public class NavigationActivity extends n
         };
 
         donateItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
-            drawerResult.a(-1L);
+            drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_donation");
             donateDialog = new ShopItemDialog(NavigationActivity.this,
                     R.string.donate,
@@ -1282,7 +1281,7 @@ public class NavigationActivity extends n
         authListener = auth -> {
             c.c.c.f.f_2 user = auth.a();
             if (user != null) {
-                accountHeader.a(0);
+                accountHeader.removeProfile(0);
                 c.d.c.a_2 header = accountHeader;
                 IProfile[] accountHeaderProfiles = new IProfile[1];
                 ProfileDrawerItem profile = new ProfileDrawerItem();
@@ -1298,20 +1297,20 @@ public class NavigationActivity extends n
                 Uri photoUri = userInfo.f;
                 profile.withIcon(photoUri);
                 accountHeaderProfiles[0] = profile;
-                header.a(accountHeaderProfiles);
+                header.addProfiles(accountHeaderProfiles);
                 ((MyChannelFragment) fragments[2]).fetchChannels();
                 accountItem.mOnDrawerItemClickListener = signOutListener;
                 accountItem.withName(R.string.signout);
-                drawerResult.a(-1L);
+                drawerResult.setSelection(-1L);
             } else {
                 // On sign-out the header goes back to the app profile and the account item to
                 // sign-in. If the My Channel fragment is the active one, the search fragment is
                 // shown instead before that fragment's data and views are cleared.
-                accountHeader.a(0);
-                accountHeader.a(new IProfile[]{profileItem});
+                accountHeader.removeProfile(0);
+                accountHeader.addProfiles(new IProfile[]{profileItem});
                 accountItem.mOnDrawerItemClickListener = signInListener;
                 accountItem.withName(R.string.signin);
-                drawerResult.a(-1L);
+                drawerResult.setSelection(-1L);
                 if (fragments[2].isVisible()) {
                     showFragment(0, false);
                     toolbar.setTitle(R.string.title_search);
