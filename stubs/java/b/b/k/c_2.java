@@ -1,4 +1,4 @@
-// Obfuscated name of appcompat's ActionBarDrawerToggle: the real toggle, with the fields and steps the drawer code reads and calls.
+// Obfuscated name of appcompat's ActionBarDrawerToggle: the real toggle, with the fields and steps the drawer code reads and calls under the library's names.
 package b.b.k;
 
 import android.app.Activity;
@@ -6,25 +6,24 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.m.a.d_2;
-
 public class c_2 extends ActionBarDrawerToggle {
-    // The toggle's delegate for a Toolbar: a() = isNavigationVisible(), a(Drawable, int) = setActionBarUpIndicator(..).
-    public static class a {
+    // The toggle's delegate for a Toolbar, with the two Delegate steps the drawer code calls.
+    public static class ToolbarCompatDelegate {
         private final Toolbar toolbar;
 
-        a(Toolbar toolbar) {
+        ToolbarCompatDelegate(Toolbar toolbar) {
             this.toolbar = toolbar;
         }
 
-        public boolean a() {
+        public boolean isNavigationVisible() {
             return true;
         }
 
-        public void a(Drawable upDrawable, int contentDescRes) {
+        public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
             toolbar.setNavigationIcon(upDrawable);
             if (contentDescRes == 0) {
                 toolbar.setNavigationContentDescription(null);
@@ -34,34 +33,34 @@ public class c_2 extends ActionBarDrawerToggle {
         }
     }
 
-    public final a a;
-    public final DrawerLayout b_4;
-    public final d_2 c;
-    public boolean e;
-    public final int f;
-    public final int g;
-    public View.OnClickListener h;
-    public boolean i;
+    public final ToolbarCompatDelegate mActivityImpl;
+    public final DrawerLayout mDrawerLayout;
+    public final DrawerArrowDrawable mSlider;
+    public boolean mDrawerIndicatorEnabled;
+    public final int mOpenDrawerContentDescRes;
+    public final int mCloseDrawerContentDescRes;
+    public View.OnClickListener mToolbarNavigationClickListener;
+    public boolean mWarnedForDisplayHomeAsUp;
 
     public c_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes,
                int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
-        a = new a(toolbar);
-        b_4 = drawerLayout;
-        c = new d_2(toolbar.getContext());
-        setDrawerArrowDrawable(c);
-        e = isDrawerIndicatorEnabled();
-        f = openDrawerContentDescRes;
-        g = closeDrawerContentDescRes;
+        mActivityImpl = new ToolbarCompatDelegate(toolbar);
+        mDrawerLayout = drawerLayout;
+        mSlider = new DrawerArrowDrawable(toolbar.getContext());
+        setDrawerArrowDrawable(mSlider);
+        mDrawerIndicatorEnabled = isDrawerIndicatorEnabled();
+        mOpenDrawerContentDescRes = openDrawerContentDescRes;
+        mCloseDrawerContentDescRes = closeDrawerContentDescRes;
     }
 
-    // setPosition: 1 shows the arrow (mirrored), 0 the hamburger.
-    public void a(float position) {
+    // 1 shows the arrow (mirrored), 0 the hamburger.
+    public void setPosition(float position) {
         if (position == 1.0F) {
-            c.setVerticalMirror(true);
+            mSlider.setVerticalMirror(true);
         } else if (position == 0.0F) {
-            c.setVerticalMirror(false);
+            mSlider.setVerticalMirror(false);
         }
-        c.setProgress(position);
+        mSlider.setProgress(position);
     }
 }

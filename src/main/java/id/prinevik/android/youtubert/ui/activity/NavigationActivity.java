@@ -31,8 +31,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -507,20 +509,20 @@ public class NavigationActivity extends n
                 b.b.k.c_2 newToggle = drawerBuilder.mActionBarDrawerToggle;
                 // 8388611 is Gravity.START. The toggle starts at 1 when the start drawer is
                 // already open and at 0 otherwise.
-                if (newToggle.b_4.isDrawerOpen(8388611)) {
-                    newToggle.a(1.0F);
+                if (newToggle.mDrawerLayout.isDrawerOpen(8388611)) {
+                    newToggle.setPosition(1.0F);
                 } else {
-                    newToggle.a(0.0F);
+                    newToggle.setPosition(0.0F);
                 }
-                if (newToggle.e) {
-                    b.b.m.a.d_2 indicator = newToggle.c;
-                    int res = newToggle.b_4.isDrawerOpen(8388611) ? newToggle.g : newToggle.f;
-                    // The warning is logged once per toggle; i records that it was shown.
-                    if (!newToggle.i && !newToggle.a.a()) {
+                if (newToggle.mDrawerIndicatorEnabled) {
+                    DrawerArrowDrawable indicator = newToggle.mSlider;
+                    int res = newToggle.mDrawerLayout.isDrawerOpen(8388611) ? newToggle.mCloseDrawerContentDescRes : newToggle.mOpenDrawerContentDescRes;
+                    // The warning is logged once per toggle; mWarnedForDisplayHomeAsUp records that it was shown.
+                    if (!newToggle.mWarnedForDisplayHomeAsUp && !newToggle.mActivityImpl.isNavigationVisible()) {
                         Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                        newToggle.i = true;
+                        newToggle.mWarnedForDisplayHomeAsUp = true;
                     }
-                    newToggle.a.a(indicator, res);
+                    newToggle.mActivityImpl.setActionBarUpIndicator(indicator, res);
                 }
             }
         }
@@ -530,7 +532,7 @@ public class NavigationActivity extends n
         }
         b.b.k.c_2 mDrawerToggle = drawerBuilder.mActionBarDrawerToggle;
         if (mDrawerToggle != null) {
-            mDrawerToggle.h = toolbarNavigationListener;
+            mDrawerToggle.mToolbarNavigationClickListener = toolbarNavigationListener;
             drawerBuilder.mDrawerLayout.addDrawerListener(mDrawerToggle);
         } else {
             drawerBuilder.mDrawerLayout.addDrawerListener(new h_2(drawerBuilder));
@@ -574,7 +576,7 @@ public class NavigationActivity extends n
             // Below API 21 a shadow drawable is used instead of elevation. Its side is mirrored
             // according to the layout direction value.
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder.mDrawerLayout != null) {
-                if (b.i.k.p.j(drawerBuilder.mRootView) == 0) {
+                if (ViewCompat.getLayoutDirection(drawerBuilder.mRootView) == 0) {
                     drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
                             drawerBuilder.mDrawerGravity.intValue());
                 } else {
@@ -651,12 +653,12 @@ public class NavigationActivity extends n
                 } else {
                     Drawable sliderBackground = drawerBuilder.mSliderBackgroundDrawable;
                     if (sliderBackground != null) {
-                        b.i.k.p.a(drawerBuilder.mSliderLayout, sliderBackground);
+                        ViewCompat.setBackground(drawerBuilder.mSliderLayout, sliderBackground);
                     } else {
                         int sliderBackgroundRes = drawerBuilder.mSliderBackgroundDrawableRes;
                         if (sliderBackgroundRes != -1) {
                             View sliderView = drawerBuilder.mSliderLayout;
-                            b.i.k.p.a(sliderView, b.i.e.a_2.c(sliderView.getContext(), sliderBackgroundRes));
+                            ViewCompat.setBackground(sliderView, b.i.e.a_2.c(sliderView.getContext(), sliderBackgroundRes));
                         }
                     }
                 }
