@@ -1,8 +1,6 @@
-// R8 host class of static methods: materialize UIUtils and materialdrawer DrawerUIUtils/DrawerUtils steps under their obfuscated overloads, and the app's purchase-signature check.
+// R8 host class of static methods: materialdrawer's DrawerUtils.setStickyFooterSelection (package-private in the library, so kept here for the DrawerBuilder stand-in) and the app's purchase-signature check.
 package c.c.c.f.r.a;
 
-import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -14,8 +12,6 @@ import c.d.c.m;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
-import com.mikepenz.materialdrawer.util.DrawerUIUtils;
-import com.mikepenz.materialize.util.UIUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -25,46 +21,6 @@ import java.security.spec.X509EncodedKeySpec;
 
 public final class u0 {
     private static final String TAG = "Security";
-
-    public static int a(Context context, boolean force) {
-        return UIUtils.getStatusBarHeight(context, force);
-    }
-
-    public static int d(Context context) {
-        return UIUtils.getStatusBarHeight(context);
-    }
-
-    public static int a(Context context) {
-        return UIUtils.getNavigationBarHeight(context);
-    }
-
-    public static float a(float dp, Context context) {
-        return UIUtils.convertDpToPixel(dp, context);
-    }
-
-    public static int a(Context context, int attr, int colorRes) {
-        return UIUtils.getThemeColorFromAttrOrRes(context, attr, colorRes);
-    }
-
-    public static int c(Context context) {
-        return UIUtils.getSelectableBackgroundRes(context);
-    }
-
-    public static void a(Activity activity, boolean on) {
-        UIUtils.setTranslucentNavigationFlag(activity, on);
-    }
-
-    public static void b(Activity activity, boolean on) {
-        UIUtils.setTranslucentStatusFlag(activity, on);
-    }
-
-    public static int b(Context context) {
-        return DrawerUIUtils.getOptimalDrawerWidth(context);
-    }
-
-    public static void a(View view) {
-        DrawerUIUtils.setDrawerVerticalPadding(view);
-    }
 
     // DrawerUtils.setStickyFooterSelection: marks the footer item at the position as selected; fireOnClick null only selects,
     // otherwise its listener runs (when true) and the drawer closes unless the listener consumed the click.

@@ -81,7 +81,9 @@ import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerUIUtils;
 import com.mikepenz.materialdrawer.view.BezelImageView;
+import com.mikepenz.materialize.util.UIUtils;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
 import app.analytics.FirebaseTracker;
@@ -256,7 +258,7 @@ public class NavigationActivity extends n
         headerResultBuilder.mStatusBarGuideline = (Guideline) headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
 
         int accountHeaderHeight = headerResultBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
-        int statusBarHeight = u0.a((Context) headerResultBuilder.mActivity, true);
+        int statusBarHeight = UIUtils.getStatusBarHeight(headerResultBuilder.mActivity, true);
 
         DimenHolder heightHolder = headerResultBuilder.mHeight;
         int headerHeight;
@@ -265,14 +267,14 @@ public class NavigationActivity extends n
         } else if (!headerResultBuilder.mCompactStyle) {
             // The non-compact height is 9/16 of the drawer width (0.5625). For example, a 320 px
             // drawer gives 180 px.
-            double drawerWidth = u0.b(headerResultBuilder.mActivity);
+            double drawerWidth = DrawerUIUtils.getOptimalDrawerWidth(headerResultBuilder.mActivity);
             int ratioHeight = (int) (drawerWidth * 0.5625);
             // Below API 19 the status bar height is subtracted. That is kept only if the result
             // stays above the account header height minus 8 dp. For example, 180 - 24 = 156, which
             // is kept when the account header is 148 px and 8 dp is 8 px.
             if (Build.VERSION.SDK_INT < 19) {
                 headerHeight = ratioHeight - statusBarHeight;
-                if (!(headerHeight > accountHeaderHeight - u0.a(8.0F, headerResultBuilder.mActivity))) {
+                if (!(headerHeight > accountHeaderHeight - UIUtils.convertDpToPixel(8.0F, headerResultBuilder.mActivity))) {
                     headerHeight = ratioHeight;
                 }
             } else {
@@ -329,7 +331,7 @@ public class NavigationActivity extends n
                 com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_text);
         int color2 = ColorHolder.color(null, headerResultBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext,
                 com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_subtext);
-        headerResultBuilder.mAccountHeaderTextSectionBackgroundResource = u0.c(headerResultBuilder.mActivity);
+        headerResultBuilder.mAccountHeaderTextSectionBackgroundResource = UIUtils.getSelectableBackgroundRes(headerResultBuilder.mActivity);
         headerResultBuilder.handleSelectionView(headerResultBuilder.mCurrentProfile, true);
         headerResultBuilder.mAccountSwitcherArrow = (ImageView) headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
         ImageView arrowView = headerResultBuilder.mAccountSwitcherArrow;
@@ -489,14 +491,14 @@ public class NavigationActivity extends n
         // before a status bar colour applies. The status bar is then made transparent so the
         // drawer shows beneath it.
         if (translucentNavigationBarProgrammatically && Build.VERSION.SDK_INT >= 21) {
-            u0.a(rootActivity, true);
+            UIUtils.setTranslucentNavigationFlag(rootActivity, true);
         }
         if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
             rootActivity.getWindow().addFlags(Integer.MIN_VALUE);
         }
 
         if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            u0.b(rootActivity, false);
+            UIUtils.setTranslucentStatusFlag(rootActivity, false);
             rootActivity.getWindow().setStatusBarColor(0);
         }
         Activity mActivity = drawerBuilder.mActivity;
@@ -539,7 +541,7 @@ public class NavigationActivity extends n
         }
 
         drawerBuilder.mSliderLayout = (ScrimInsetsRelativeLayout) drawerBuilder.mActivity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_slider, drawerBuilder.mDrawerLayout, false);
-        drawerBuilder.mSliderLayout.setBackgroundColor(u0.a(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
+        drawerBuilder.mSliderLayout.setBackgroundColor(UIUtils.getThemeColorFromAttrOrRes(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerBuilder.mSliderLayout.getLayoutParams();
         if (params != null) {
             params.gravity = drawerBuilder.mDrawerGravity;
@@ -562,7 +564,7 @@ public class NavigationActivity extends n
             if (sliderWidth > -1) {
                 params.width = sliderWidth;
             } else {
-                params.width = u0.b(drawerBuilder.mActivity);
+                params.width = DrawerUIUtils.getOptimalDrawerWidth(drawerBuilder.mActivity);
             }
             drawerBuilder.mSliderLayout.setLayoutParams(params);
         }
@@ -598,7 +600,7 @@ public class NavigationActivity extends n
                 Boolean displayBelowStatusBar = drawerBuilder.mDisplayBelowStatusBar;
                 // Top padding is 0 when mDisplayBelowStatusBar is explicitly false or the system UI is
                 // hidden; otherwise it equals the status bar height.
-                int statusBarPadding = displayBelowStatusBar != null && !displayBelowStatusBar.booleanValue() || drawerBuilder.mSystemUIHidden ? 0 : u0.d(drawerBuilder.mActivity);
+                int statusBarPadding = displayBelowStatusBar != null && !displayBelowStatusBar.booleanValue() || drawerBuilder.mSystemUIHidden ? 0 : UIUtils.getStatusBarHeight(drawerBuilder.mActivity);
                 int orientation = drawerBuilder.mActivity.getResources().getConfiguration().orientation;
                 int actionBarPadding;
                 if ((drawerBuilder.mTranslucentNavigationBar || drawerBuilder.mFullscreen) && Build.VERSION.SDK_INT >= 21 && !drawerBuilder.mSystemUIHidden) {
@@ -616,11 +618,11 @@ public class NavigationActivity extends n
                             if (isPhone && metrics.widthPixels >= metrics.heightPixels) {
                                 actionBarPadding = 0;
                             } else {
-                                actionBarPadding = u0.a(drawerBuilder.mActivity);
+                                actionBarPadding = UIUtils.getNavigationBarHeight(drawerBuilder.mActivity);
                             }
                         }
                     } else {
-                        actionBarPadding = u0.a(drawerBuilder.mActivity);
+                        actionBarPadding = UIUtils.getNavigationBarHeight(drawerBuilder.mActivity);
                     }
                 } else {
                     actionBarPadding = 0;
@@ -688,16 +690,16 @@ public class NavigationActivity extends n
                 RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) drawerBuilder.mRecyclerView.getLayoutParams();
                 listParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                 drawerBuilder.mRecyclerView.setLayoutParams(listParams);
-                drawerBuilder.mStickyHeaderView.setBackgroundColor(u0.a(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
+                drawerBuilder.mStickyHeaderView.setBackgroundColor(UIUtils.getThemeColorFromAttrOrRes(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
                 if (drawerBuilder.mStickyHeaderShadow) {
                     // API 21+ uses a 4 dp elevation. Older versions add a 4 dp shadow view below
                     // the header instead.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        drawerBuilder.mStickyHeaderView.setElevation(u0.a(4.0f, drawerBuilder.mActivity));
+                        drawerBuilder.mStickyHeaderView.setElevation(UIUtils.convertDpToPixel(4.0f, drawerBuilder.mActivity));
                     } else {
                         View headerShadow = new View(drawerBuilder.mActivity);
                         headerShadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_bottom);
-                        drawerBuilder.mSliderLayout.addView(headerShadow, -1, (int) u0.a(4.0f, drawerBuilder.mActivity));
+                        drawerBuilder.mSliderLayout.addView(headerShadow, -1, (int) UIUtils.convertDpToPixel(4.0f, drawerBuilder.mActivity));
                         RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
                         headerShadowParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                         headerShadow.setLayoutParams(headerShadowParams);
@@ -745,14 +747,14 @@ public class NavigationActivity extends n
                 LinearLayout footerView = new LinearLayout(ctx);
                 footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 footerView.setOrientation(LinearLayout.VERTICAL);
-                footerView.setBackgroundColor(u0.a(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
+                footerView.setBackgroundColor(UIUtils.getThemeColorFromAttrOrRes(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
 
                 if (drawerBuilder.mStickyFooterDivider) {
                     LinearLayout dividerSticky = new LinearLayout(ctx);
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    dividerSticky.setMinimumHeight((int) u0.a(1.0f, ctx));
+                    dividerSticky.setMinimumHeight((int) UIUtils.convertDpToPixel(1.0f, ctx));
                     dividerSticky.setOrientation(LinearLayout.VERTICAL);
-                    dividerSticky.setBackgroundColor(u0.a(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_divider, com.mikepenz.materialdrawer.R.color.material_drawer_divider));
+                    dividerSticky.setBackgroundColor(UIUtils.getThemeColorFromAttrOrRes(ctx, com.mikepenz.materialdrawer.R.attr.material_drawer_divider, com.mikepenz.materialdrawer.R.color.material_drawer_divider));
                     footerView.addView(dividerSticky, dividerParams);
                 }
                 for (Object stickyItem : drawerBuilder.mStickyDrawerItems) {
@@ -764,7 +766,7 @@ public class NavigationActivity extends n
                         stickyItemView.setOnClickListener(mFooterClickListener);
                     }
                     footerView.addView(stickyItemView);
-                    u0.a(stickyItemView);
+                    DrawerUIUtils.setDrawerVerticalPadding(stickyItemView);
                 }
                 footerView.setPadding(0, 0, 0, 0);
 
@@ -779,7 +781,7 @@ public class NavigationActivity extends n
                 drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterView, stickyFooterParams);
 
                 if ((drawerBuilder.mTranslucentNavigationBar || drawerBuilder.mFullscreen) && Build.VERSION.SDK_INT >= 19) {
-                    drawerBuilder.mStickyFooterView.setPadding(0, 0, 0, u0.a(ctx));
+                    drawerBuilder.mStickyFooterView.setPadding(0, 0, 0, UIUtils.getNavigationBarHeight(ctx));
                 }
 
                 RelativeLayout.LayoutParams footerListParams = (RelativeLayout.LayoutParams) drawerBuilder.mRecyclerView.getLayoutParams();
