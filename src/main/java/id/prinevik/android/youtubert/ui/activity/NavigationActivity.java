@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -485,16 +486,18 @@ public class NavigationActivity extends n
         mInnerContentRoot.addView(mDrawerContentRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Runs only for hidden system UI. The value is a bitmask of View system-UI flags.
         if (systemUIHidden) {
-            rootActivity.getWindow().getDecorView().setSystemUiVisibility(5894);
+            rootActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        // Integer.MIN_VALUE is the window flag for drawing system-bar backgrounds; it has to be on
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is the window flag for drawing system-bar backgrounds; it has to be on
         // before a status bar colour applies. The status bar is then made transparent so the
         // drawer shows beneath it.
         if (translucentNavigationBarProgrammatically && Build.VERSION.SDK_INT >= 21) {
             UIUtils.setTranslucentNavigationFlag(rootActivity, true);
         }
         if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            rootActivity.getWindow().addFlags(Integer.MIN_VALUE);
+            rootActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
         if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
@@ -509,16 +512,15 @@ public class NavigationActivity extends n
             if (builderToolbar != null) {
                 drawerBuilder.mActionBarDrawerToggle = new c.d.c.g_2(drawerBuilder, mActivity, drawerBuilder.mDrawerLayout, builderToolbar, com.mikepenz.materialdrawer.R.string.material_drawer_open, com.mikepenz.materialdrawer.R.string.material_drawer_close);
                 b.b.k.c_2 newToggle = drawerBuilder.mActionBarDrawerToggle;
-                // 8388611 is Gravity.START. The toggle starts at 1 when the start drawer is
-                // already open and at 0 otherwise.
-                if (newToggle.mDrawerLayout.isDrawerOpen(8388611)) {
+                // The toggle starts at 1 when the start drawer is already open and at 0 otherwise.
+                if (newToggle.mDrawerLayout.isDrawerOpen(Gravity.START)) {
                     newToggle.setPosition(1.0F);
                 } else {
                     newToggle.setPosition(0.0F);
                 }
                 if (newToggle.mDrawerIndicatorEnabled) {
                     DrawerArrowDrawable indicator = newToggle.mSlider;
-                    int res = newToggle.mDrawerLayout.isDrawerOpen(8388611) ? newToggle.mCloseDrawerContentDescRes : newToggle.mOpenDrawerContentDescRes;
+                    int res = newToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? newToggle.mCloseDrawerContentDescRes : newToggle.mOpenDrawerContentDescRes;
                     // The warning is logged once per toggle; mWarnedForDisplayHomeAsUp records that it was shown.
                     if (!newToggle.mWarnedForDisplayHomeAsUp && !newToggle.mActivityImpl.isNavigationVisible()) {
                         Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -545,10 +547,9 @@ public class NavigationActivity extends n
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerBuilder.mSliderLayout.getLayoutParams();
         if (params != null) {
             params.gravity = drawerBuilder.mDrawerGravity;
-            Integer num = drawerBuilder.mDrawerGravity;
-            // 5 is Gravity.RIGHT and 8388613 is Gravity.END. An end-side drawer moves its margin
-            // to the left, so the gap sits on the content side.
-            if (num != null && (num.intValue() == 5 || drawerBuilder.mDrawerGravity.intValue() == 8388613)) {
+            Integer drawerGravity = drawerBuilder.mDrawerGravity;
+            // An end-side drawer moves its margin to the left, so the gap sits on the content side.
+            if (drawerGravity != null && (drawerGravity.intValue() == Gravity.RIGHT || drawerBuilder.mDrawerGravity.intValue() == Gravity.END)) {
                 params.rightMargin = 0;
                 if (Build.VERSION.SDK_INT >= 17) {
                     params.setMarginEnd(0);
@@ -579,10 +580,10 @@ public class NavigationActivity extends n
             // according to the layout direction value.
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder.mDrawerLayout != null) {
                 if (ViewCompat.getLayoutDirection(drawerBuilder.mRootView) == 0) {
-                    drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
+                    drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == Gravity.START ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
                             drawerBuilder.mDrawerGravity.intValue());
                 } else {
-                    drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == 8388611 ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right,
+                    drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == Gravity.START ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right,
                             drawerBuilder.mDrawerGravity.intValue());
                 }
             }
@@ -637,7 +638,7 @@ public class NavigationActivity extends n
                 View shadow = drawerBuilder.mSliderLayout.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_inner_shadow);
                 shadow.setVisibility(View.VISIBLE);
                 shadow.bringToFront();
-                if (drawerBuilder.mDrawerGravity.intValue() == 8388611) {
+                if (drawerBuilder.mDrawerGravity.intValue() == Gravity.START) {
                     shadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left);
                 } else {
                     shadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right);
@@ -682,13 +683,12 @@ public class NavigationActivity extends n
 
             if (drawerBuilder.mStickyHeaderView != null) {
                 RelativeLayout.LayoutParams stickyHeaderParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                // Rule 10 is ALIGN_PARENT_TOP and rule 3 is BELOW, so the list starts under the
-                // sticky header.
-                stickyHeaderParams.addRule(10, 1);
+                // The sticky header is aligned to the top and the list starts under it.
+                stickyHeaderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
                 drawerBuilder.mStickyHeaderView.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                 drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyHeaderView, 0, stickyHeaderParams);
                 RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) drawerBuilder.mRecyclerView.getLayoutParams();
-                listParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
+                listParams.addRule(RelativeLayout.BELOW, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                 drawerBuilder.mRecyclerView.setLayoutParams(listParams);
                 drawerBuilder.mStickyHeaderView.setBackgroundColor(UIUtils.getThemeColorFromAttrOrRes(drawerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_background, com.mikepenz.materialdrawer.R.color.material_drawer_background));
                 if (drawerBuilder.mStickyHeaderShadow) {
@@ -701,7 +701,7 @@ public class NavigationActivity extends n
                         headerShadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_bottom);
                         drawerBuilder.mSliderLayout.addView(headerShadow, -1, (int) UIUtils.convertDpToPixel(4.0f, drawerBuilder.mActivity));
                         RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
-                        headerShadowParams.addRule(3, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
+                        headerShadowParams.addRule(RelativeLayout.BELOW, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                         headerShadow.setLayoutParams(headerShadowParams);
                     }
                 }
@@ -774,9 +774,8 @@ public class NavigationActivity extends n
             }
             if (drawerBuilder.mStickyFooterView != null) {
                 RelativeLayout.LayoutParams stickyFooterParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                // Rule 12 is ALIGN_PARENT_BOTTOM and rule 2 is ABOVE, so the list and its shadow
-                // end where the footer begins.
-                stickyFooterParams.addRule(12, 1);
+                // The footer is aligned to the bottom; the list and its shadow end where it begins.
+                stickyFooterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
                 drawerBuilder.mStickyFooterView.setId(com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
                 drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterView, stickyFooterParams);
 
@@ -785,7 +784,7 @@ public class NavigationActivity extends n
                 }
 
                 RelativeLayout.LayoutParams footerListParams = (RelativeLayout.LayoutParams) drawerBuilder.mRecyclerView.getLayoutParams();
-                footerListParams.addRule(2, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
+                footerListParams.addRule(RelativeLayout.ABOVE, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
                 drawerBuilder.mRecyclerView.setLayoutParams(footerListParams);
 
                 if (drawerBuilder.mStickyFooterShadow) {
@@ -794,7 +793,7 @@ public class NavigationActivity extends n
                     drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterShadowView, -1, ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation));
 
                     RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.mStickyFooterShadowView.getLayoutParams();
-                    footerShadowParams.addRule(2, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
+                    footerShadowParams.addRule(RelativeLayout.ABOVE, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
                     drawerBuilder.mStickyFooterShadowView.setLayoutParams(footerShadowParams);
                 }
 
@@ -1603,7 +1602,7 @@ public class NavigationActivity extends n
         // even when the root layout or toolbar is missing.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusBarColor);
         }
         if (rootLayout == null) {
@@ -1776,7 +1775,7 @@ public class NavigationActivity extends n
             ColorAnimator.ofBackgroundColor(layout, b.i.e.a_2.a(this, R.color.white)).start();
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = this.getWindow();
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(b.i.e.a_2.a(this, R.color.colorPrimaryDark));
             }
             Toolbar bar = this.toolbar;
