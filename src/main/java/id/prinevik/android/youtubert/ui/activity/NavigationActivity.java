@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -337,10 +338,8 @@ public class NavigationActivity extends n
         headerResultBuilder.mAccountSwitcherArrow = (ImageView) headerResultBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
         ImageView arrowView = headerResultBuilder.mAccountSwitcherArrow;
         IconicsDrawable arrowIcon = new IconicsDrawable(headerResultBuilder.mActivity, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
-        int dropdownSize = com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown;
-        arrowIcon.sizeRes(dropdownSize);
-        int dropdownPadding = com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding;
-        arrowIcon.paddingRes(dropdownPadding);
+        arrowIcon.sizeRes(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown);
+        arrowIcon.paddingRes(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding);
         arrowIcon.color(color2);
         arrowView.setImageDrawable(arrowIcon);
         headerResultBuilder.mCurrentProfileView = (BezelImageView) headerResultBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
@@ -502,7 +501,7 @@ public class NavigationActivity extends n
 
         if (transparentStatusBar && Build.VERSION.SDK_INT >= 21) {
             UIUtils.setTranslucentStatusFlag(rootActivity, false);
-            rootActivity.getWindow().setStatusBarColor(0);
+            rootActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         Activity mActivity = drawerBuilder.mActivity;
         c.d.c.f_2 toolbarNavigationListener = new c.d.c.f_2(drawerBuilder);
@@ -579,7 +578,7 @@ public class NavigationActivity extends n
             // Below API 21 a shadow drawable is used instead of elevation. Its side is mirrored
             // according to the layout direction value.
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder.mDrawerLayout != null) {
-                if (ViewCompat.getLayoutDirection(drawerBuilder.mRootView) == 0) {
+                if (ViewCompat.getLayoutDirection(drawerBuilder.mRootView) == ViewCompat.LAYOUT_DIRECTION_LTR) {
                     drawerBuilder.mDrawerLayout.setDrawerShadow(drawerBuilder.mDrawerGravity.intValue() == Gravity.START ? com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_right : com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_left,
                             drawerBuilder.mDrawerGravity.intValue());
                 } else {
@@ -699,7 +698,7 @@ public class NavigationActivity extends n
                     } else {
                         View headerShadow = new View(drawerBuilder.mActivity);
                         headerShadow.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_bottom);
-                        drawerBuilder.mSliderLayout.addView(headerShadow, -1, (int) UIUtils.convertDpToPixel(4.0f, drawerBuilder.mActivity));
+                        drawerBuilder.mSliderLayout.addView(headerShadow, ViewGroup.LayoutParams.MATCH_PARENT, (int) UIUtils.convertDpToPixel(4.0f, drawerBuilder.mActivity));
                         RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
                         headerShadowParams.addRule(RelativeLayout.BELOW, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_header);
                         headerShadow.setLayoutParams(headerShadowParams);
@@ -790,7 +789,7 @@ public class NavigationActivity extends n
                 if (drawerBuilder.mStickyFooterShadow) {
                     drawerBuilder.mStickyFooterShadowView = new View(ctx);
                     drawerBuilder.mStickyFooterShadowView.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_top);
-                    drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterShadowView, -1, ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation));
+                    drawerBuilder.mSliderLayout.addView(drawerBuilder.mStickyFooterShadowView, ViewGroup.LayoutParams.MATCH_PARENT, ctx.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation));
 
                     RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.mStickyFooterShadowView.getLayoutParams();
                     footerShadowParams.addRule(RelativeLayout.ABOVE, com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer);
