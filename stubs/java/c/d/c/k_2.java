@@ -1,4 +1,4 @@
-// Obfuscated name of DrawerBuilder's anonymous FastAdapter click listener: fires the item's listener (g) and the drawer's (j0), then closes the drawer unless consumed.
+// Obfuscated name of DrawerBuilder's anonymous FastAdapter click listener: fires the item's own click listener, then the builder's mOnDrawerItemClickListener, and closes the drawer unless the click was consumed.
 package c.d.c;
 
 import android.view.View;
@@ -7,16 +7,17 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-public class k_2 implements OnClickListener<c.d.c.z.m.b_2> {
-    private final m a;
+public class k_2 implements OnClickListener<IDrawerItem> {
+    private final m drawerBuilder;
 
     public k_2(m drawerBuilder) {
-        a = drawerBuilder;
+        this.drawerBuilder = drawerBuilder;
     }
 
     @Override
-    public boolean onClick(View view, IAdapter<c.d.c.z.m.b_2> adapter, c.d.c.z.m.b_2 item, int position) {
+    public boolean onClick(View view, IAdapter<IDrawerItem> adapter, IDrawerItem item, int position) {
         boolean consumed = false;
         if (item instanceof AbstractDrawerItem) {
             Drawer.OnDrawerItemClickListener listener = ((AbstractDrawerItem) item).getOnDrawerItemClickListener();
@@ -24,11 +25,11 @@ public class k_2 implements OnClickListener<c.d.c.z.m.b_2> {
                 consumed = listener.onItemClick(view, position, item);
             }
         }
-        if (a.j0 != null) {
-            consumed = a.j0.a(view, position, item);
+        if (drawerBuilder.mOnDrawerItemClickListener != null) {
+            consumed = drawerBuilder.mOnDrawerItemClickListener.onItemClick(view, position, item);
         }
         if (!consumed) {
-            a.q.closeDrawer(a.x);
+            drawerBuilder.mDrawerLayout.closeDrawer(drawerBuilder.mDrawerGravity);
         }
         return consumed;
     }
