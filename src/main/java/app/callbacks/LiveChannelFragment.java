@@ -39,13 +39,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.robinhood.ticker.TickerView;
 
 import app.analytics.FirebaseTracker;
-import app.favorites.ChannelMapTokenA;
-import app.favorites.ChannelMapTokenB;
-import app.favorites.ChannelMapTokenC;
+import app.favorites.ChannelMapToken;
 import app.favorites.ContextHolder;
 import app.favorites.FavoritesStore;
 import app.network.GapiKeyInterceptor;
-import app.network.HttpClientHolder;
+import app.network.YoutubeClientHolder;
 import app.network.YoutubeApi;
 
 import i.l0.l.d_2;
@@ -171,7 +169,7 @@ public class LiveChannelFragment extends Fragment {
 
     // The client and Retrofit instance are built once and kept in static holders for later
     // fragments. Timeout or interceptor changes therefore take effect only in a new process.
-    if (HttpClientHolder.client == null) {
+    if (YoutubeClientHolder.client == null) {
       OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
       httpClientBuilder.hostnameVerifier(d_2.INSTANCE);
       httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
@@ -179,19 +177,19 @@ public class LiveChannelFragment extends Fragment {
       httpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
       // Every request on this client goes through the key interceptor, including the banner call.
       httpClientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
-      HttpClientHolder.client = httpClientBuilder.build();
+      YoutubeClientHolder.client = httpClientBuilder.build();
     }
 
-    if (HttpClientHolder.retrofit == null) {
+    if (YoutubeClientHolder.retrofit == null) {
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
       // Endpoint paths declared in YoutubeApi are resolved against this base URL.
       retrofitBuilder.baseUrl("https://www.googleapis.com");
-      retrofitBuilder.client(HttpClientHolder.client);
+      retrofitBuilder.client(YoutubeClientHolder.client);
       retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-      HttpClientHolder.retrofit = retrofitBuilder.build();
+      YoutubeClientHolder.retrofit = retrofitBuilder.build();
     }
 
-    channelService = HttpClientHolder.retrofit.create(YoutubeApi.class);
+    channelService = YoutubeClientHolder.retrofit.create(YoutubeApi.class);
     analytics = FirebaseAnalytics.getInstance(context);
     eventLogger = new FirebaseTracker(context);
   }
@@ -245,7 +243,7 @@ public class LiveChannelFragment extends Fragment {
     SharedPreferences favoritesPrefs =
         favorites.context.getSharedPreferences("favs", favorites.mode);
     Gson gson = new Gson();
-    Type mapType = new ChannelMapTokenA(favorites).getType();
+    Type mapType = new ChannelMapToken().getType();
     // With nothing saved yet, the map may be missing, and then the channel counts as not a
     // favourite.
     Map favoritesMap = gson.fromJson(favoritesPrefs.getString("favs", null), mapType);
@@ -435,7 +433,7 @@ public class LiveChannelFragment extends Fragment {
             favorites.context.getSharedPreferences("favs", favorites.mode);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
-        Type mapType = new ChannelMapTokenC(favorites).getType();
+        Type mapType = new ChannelMapToken().getType();
         Map map = gson.fromJson(sharedPreferences.getString("favs", null), mapType);
         if (map != null) {
           // With no stored map there is nothing to remove and the store is left as is, but the
@@ -457,7 +455,7 @@ public class LiveChannelFragment extends Fragment {
             favorites.context.getSharedPreferences("favs", favorites.mode);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
-        Type mapType = new ChannelMapTokenB(favorites).getType();
+        Type mapType = new ChannelMapToken().getType();
         Map map = gson.fromJson(sharedPreferences.getString("favs", null), mapType);
         if (map == null) {
           // The first favourite starts an insertion-ordered map.

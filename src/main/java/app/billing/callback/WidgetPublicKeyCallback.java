@@ -3,6 +3,7 @@ package app.billing.callback;
 import c.a.a.a.e_2;
 
 import id.prinevik.android.youtubert.model.api.B64pkResponse;
+import id.prinevik.android.youtubert.ui.activity.WidgetBillingSetupListener;
 import id.prinevik.android.youtubert.ui.activity.WidgetConfigurationActivity;
 
 import retrofit2.Call;
@@ -36,8 +37,7 @@ public class WidgetPublicKeyCallback implements Callback<B64pkResponse> {
             }
             activity.billingClient = new e_2(activity, 0, 0, activity);
 
-            // Uses the widget activity's BillingSetupListener, not the one in this package.
-            activity.billingClient.a(new id.prinevik.android.youtubert.ui.activity.BillingSetupListener(activity, () -> WidgetConfigurationActivity.startLoadingPurchases(activity)));
+            activity.billingClient.a(new WidgetBillingSetupListener(activity, () -> WidgetConfigurationActivity.startLoadingPurchases(activity)));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
 import app.network.GapiKeyInterceptor;
-import app.network.HttpClientHolder;
+import app.network.YoutubeClientHolder;
 import app.network.YoutubeApi;
 
 import i.l0.l.d_2;
@@ -50,9 +50,9 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
             // For example, "channelWidgetRefreshClicked42" gives 42. A null action throws here.
             if (action.startsWith("channelWidgetRefreshClicked")) {
                 // The client and the retrofit instance are built only when null and are shared
-                // through HttpClientHolder with onUpdate. The retrofit block must come second
+                // through YoutubeClientHolder with onUpdate. The retrofit block must come second
                 // because it reads the client.
-                if (HttpClientHolder.client == null) {
+                if (YoutubeClientHolder.client == null) {
                     OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
                     clientBuilder.hostnameVerifier(d_2.INSTANCE);
                     long timeout = 60;
@@ -60,16 +60,16 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                     clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
                     clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
                     clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
-                    HttpClientHolder.client = clientBuilder.build();
+                    YoutubeClientHolder.client = clientBuilder.build();
                 }
-                if (HttpClientHolder.retrofit == null) {
+                if (YoutubeClientHolder.retrofit == null) {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     retrofitBuilder.baseUrl("https://www.googleapis.com");
-                    retrofitBuilder.client(HttpClientHolder.client);
+                    retrofitBuilder.client(YoutubeClientHolder.client);
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-                    HttpClientHolder.retrofit = retrofitBuilder.build();
+                    YoutubeClientHolder.retrofit = retrofitBuilder.build();
                 }
-                youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
+                youtubeService = YoutubeClientHolder.retrofit.create(YoutubeApi.class);
                 // The widget id follows the action prefix
                 final Integer widgetId = Integer.parseInt(action.substring(27));
                 // Each widget's channel is stored as a string under its id. A widget without an
@@ -123,7 +123,7 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
         final int appWidgetCount = appWidgetIds.length;
         // This is the same lazy setup as in onReceive; whichever runs first builds the shared
         // instances.
-        if (HttpClientHolder.client == null) {
+        if (YoutubeClientHolder.client == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
@@ -131,16 +131,16 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
             clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
             clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
-            HttpClientHolder.client = clientBuilder.build();
+            YoutubeClientHolder.client = clientBuilder.build();
         }
-        if (HttpClientHolder.retrofit == null) {
+        if (YoutubeClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://www.googleapis.com");
-            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.client(YoutubeClientHolder.client);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-            HttpClientHolder.retrofit = retrofitBuilder.build();
+            YoutubeClientHolder.retrofit = retrofitBuilder.build();
         }
-        youtubeService = HttpClientHolder.retrofit.create(YoutubeApi.class);
+        youtubeService = YoutubeClientHolder.retrofit.create(YoutubeApi.class);
         // Perform this loop procedure for each App Widget that belongs to this provider
         for (int i = 0; i < appWidgetCount; i++) {
             // It is final so the callbacks can use it, and boxed so toString gives the preference

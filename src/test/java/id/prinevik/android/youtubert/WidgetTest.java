@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.network.HttpClientHolder;
+import app.network.YoutubeClientHolder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import id.prinevik.android.youtubert.test.StandIn;
 import id.prinevik.android.youtubert.ui.activity.NavigationActivity;
@@ -153,7 +153,7 @@ public class WidgetTest {
         context.getSharedPreferences("widget_prefs", 0).edit().putString(String.valueOf(id), hidden.replace("00000012", "Deleted0")).commit();
         update(id);
         refresh(id);
-        Dispatcher calls = HttpClientHolder.client.dispatcher();
+        Dispatcher calls = YoutubeClientHolder.client.dispatcher();
         StandIn.waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         StandIn.waitUntil(() -> true);
         assertEquals("0", view(id, R.id.subscriber).getText().toString());
@@ -170,8 +170,8 @@ public class WidgetTest {
     @Test
     public void networkFailureShowsToastAndWidgetErrorText() throws Exception {
         int id = startWithFavouriteAndBindWidget();
-        Retrofit online = HttpClientHolder.retrofit;
-        HttpClientHolder.retrofit = online.newBuilder().client(new OkHttpClient.Builder()
+        Retrofit online = YoutubeClientHolder.retrofit;
+        YoutubeClientHolder.retrofit = online.newBuilder().client(new OkHttpClient.Builder()
                 .addInterceptor(chain -> { throw new IOException("offline"); }).build()).build();
         try {
             WidgetConfigurationActivity activity = configure(id);
@@ -185,7 +185,7 @@ public class WidgetTest {
             StandIn.waitUntil(() -> "Network error".equals(view(id, R.id.subscriber).getText().toString()));
             assertEquals(context.getResources().getDimension(R.dimen.widget_subscriber_error), view(id, R.id.subscriber).getTextSize(), 0.01);
         } finally {
-            HttpClientHolder.retrofit = online;
+            YoutubeClientHolder.retrofit = online;
         }
     }
 

@@ -99,8 +99,8 @@ import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 import app.analytics.FirebaseTracker;
 import app.network.BillingApi;
 import app.network.GapiKeyInterceptor;
-import app.network.HttpClientHolder;
-import app.network.RetrofitHolder;
+import app.network.YoutubeClientHolder;
+import app.network.BackendClientHolder;
 import app.network.YoutubeApi;
 import app.billing.callback.BillingSetupListener;
 import app.billing.callback.InAppProductsCallback;
@@ -1188,25 +1188,25 @@ public class NavigationActivity extends AppCompatActivity
         // These clients and Retrofit instances live in static holders, so they are built once per
         // process and reused by every later onCreate. The three builder timeouts are each 60
         // seconds.
-        if (RetrofitHolder.client == null) {
+        if (BackendClientHolder.client == null) {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
             httpClientBuilder.hostnameVerifier(i.l0.l.d_2.INSTANCE);
             long timeout = 60;
             httpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
             httpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
             httpClientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
-            RetrofitHolder.client = httpClientBuilder.build();
+            BackendClientHolder.client = httpClientBuilder.build();
         }
-        if (RetrofitHolder.retrofit == null) {
+        if (BackendClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://backend.example");
-            retrofitBuilder.client(RetrofitHolder.client);
+            retrofitBuilder.client(BackendClientHolder.client);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-            RetrofitHolder.retrofit = retrofitBuilder.build();
+            BackendClientHolder.retrofit = retrofitBuilder.build();
         }
-        billingApi = RetrofitHolder.retrofit.create(BillingApi.class);
+        billingApi = BackendClientHolder.retrofit.create(BillingApi.class);
 
-        if (HttpClientHolder.client == null) {
+        if (YoutubeClientHolder.client == null) {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
             httpClientBuilder.hostnameVerifier(i.l0.l.d_2.INSTANCE);
             long timeout = 60;
@@ -1214,16 +1214,16 @@ public class NavigationActivity extends AppCompatActivity
             httpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
             httpClientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
             httpClientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
-            HttpClientHolder.client = httpClientBuilder.build();
+            YoutubeClientHolder.client = httpClientBuilder.build();
         }
-        if (HttpClientHolder.retrofit == null) {
+        if (YoutubeClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://www.googleapis.com");
-            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.client(YoutubeClientHolder.client);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-            HttpClientHolder.retrofit = retrofitBuilder.build();
+            YoutubeClientHolder.retrofit = retrofitBuilder.build();
         }
-        youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
+        youtubeApi = YoutubeClientHolder.retrofit.create(YoutubeApi.class);
 
         adsRemoved = false;
 

@@ -30,13 +30,13 @@ import com.google.gson.Gson;
 
 import app.network.BillingApi;
 import app.network.GapiKeyInterceptor;
-import app.network.HttpClientHolder;
-import app.network.RetrofitHolder;
+import app.network.YoutubeClientHolder;
+import app.network.BackendClientHolder;
 import app.network.YoutubeApi;
 
 import app.billing.callback.WidgetPublicKeyCallback;
 import app.favorites.FavoritesStore;
-import app.channel.adapter.ChannelAdapter2;
+import app.channel.adapter.WidgetChannelAdapter;
 
 import i.l0.l.d_2;
 
@@ -90,29 +90,29 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
 
         // Created only while the shared holder is still empty, so later activities reuse the same
         // client. All three builder timeouts get the same 60-second value.
-        if (RetrofitHolder.client == null) {
+        if (BackendClientHolder.client == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
             clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
             clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
-            RetrofitHolder.client = clientBuilder.build();
+            BackendClientHolder.client = clientBuilder.build();
         }
-        if (RetrofitHolder.retrofit == null) {
+        if (BackendClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://backend.example");
-            retrofitBuilder.client(RetrofitHolder.client);
+            retrofitBuilder.client(BackendClientHolder.client);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-            RetrofitHolder.retrofit = retrofitBuilder.build();
+            BackendClientHolder.retrofit = retrofitBuilder.build();
         }
         // This uses the holder's cached instance, so the base URL is whatever the first creation
         // set.
-        realtimeApi = RetrofitHolder.retrofit.create(BillingApi.class);
+        realtimeApi = BackendClientHolder.retrofit.create(BillingApi.class);
 
         // A separate client, so GapiKeyInterceptor applies only to googleapis.com calls and never
         // to the billing backend.
-        if (HttpClientHolder.client == null) {
+        if (YoutubeClientHolder.client == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             clientBuilder.hostnameVerifier(d_2.INSTANCE);
             long timeout = 60;
@@ -120,16 +120,16 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
             clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
             clientBuilder.interceptors().add(GapiKeyInterceptor.INSTANCE);
-            HttpClientHolder.client = clientBuilder.build();
+            YoutubeClientHolder.client = clientBuilder.build();
         }
-        if (HttpClientHolder.retrofit == null) {
+        if (YoutubeClientHolder.retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://www.googleapis.com");
-            retrofitBuilder.client(HttpClientHolder.client);
+            retrofitBuilder.client(YoutubeClientHolder.client);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-            HttpClientHolder.retrofit = retrofitBuilder.build();
+            YoutubeClientHolder.retrofit = retrofitBuilder.build();
         }
-        youtubeApi = HttpClientHolder.retrofit.create(YoutubeApi.class);
+        youtubeApi = YoutubeClientHolder.retrofit.create(YoutubeApi.class);
 
         adsRemoved = false;
 
@@ -176,7 +176,7 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
             favs.addAll(favorites.values());
         }
 
-        ChannelAdapter2 adapter = new ChannelAdapter2(favs);
+        WidgetChannelAdapter adapter = new WidgetChannelAdapter(favs);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -351,6 +351,6 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
     }
 
     public final void connectBilling(Runnable runnable) {
-        billingClient.a(new BillingSetupListener(this, runnable));
+        billingClient.a(new WidgetBillingSetupListener(this, runnable));
     }
 }

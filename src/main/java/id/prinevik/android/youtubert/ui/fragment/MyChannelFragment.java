@@ -175,7 +175,7 @@ public class MyChannelFragment extends Fragment {
         super.onCreate(savedInstanceState);
         //API level builder
         Retrofit.Builder apiBuilder = new Retrofit.Builder();
-        // This Retrofit instance is built per fragment without the shared HttpClientHolder client.
+        // This Retrofit instance is built per fragment without the shared YoutubeClientHolder client.
         // Its calls carry only the Bearer header added per request.
         apiBuilder.baseUrl("https://www.googleapis.com");
         apiBuilder.addConverterFactory(GsonConverterFactory.create());

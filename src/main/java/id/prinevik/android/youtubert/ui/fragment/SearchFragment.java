@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.favorites.FavoritesStore;
 import app.channel.adapter.ChannelAdapter;
 import app.network.GapiKeyInterceptor;
-import app.network.HttpClientHolder;
+import app.network.YoutubeClientHolder;
 import app.network.YoutubeApi;
 
 import com.google.android.gms.ads.AdRequest;
@@ -151,25 +151,25 @@ public class SearchFragment extends Fragment {
         // The client and Retrofit instance live in static holders and are built only once, then
         // shared by every SearchFragment. All connect, read and write timeouts are 60 seconds, and
         // the interceptor applies to every call.
-        if (HttpClientHolder.client == null) {
+        if (YoutubeClientHolder.client == null) {
             OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
             long timeout = 60;
             builder.connectTimeout(timeout, TimeUnit.SECONDS);
             builder.readTimeout(timeout, TimeUnit.SECONDS);
             builder.writeTimeout(timeout, TimeUnit.SECONDS);
             builder.interceptors().add(GapiKeyInterceptor.INSTANCE);
-            HttpClientHolder.client = builder.build();
+            YoutubeClientHolder.client = builder.build();
         }
 
-        if (HttpClientHolder.retrofit == null) {
+        if (YoutubeClientHolder.retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://www.googleapis.com");
-            builder.client(HttpClientHolder.client);
+            builder.client(YoutubeClientHolder.client);
             builder.addConverterFactory(GsonConverterFactory.create());
-            HttpClientHolder.retrofit = builder.build();
+            YoutubeClientHolder.retrofit = builder.build();
         }
 
-        api = HttpClientHolder.retrofit.create(YoutubeApi.class);
+        api = YoutubeClientHolder.retrofit.create(YoutubeApi.class);
         analytics = FirebaseAnalytics.getInstance(getContext());
     }
 

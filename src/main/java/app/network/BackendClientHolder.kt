@@ -4,9 +4,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
- * Process-wide slots for a shared client and Retrofit instance. Both stay null until assigned.
+ * Process-wide slots for the shared backend (BillingApi) client and Retrofit instance. Both stay
+ * null until assigned.
  */
-object RetrofitHolder {
+object BackendClientHolder {
     @JvmField var client: OkHttpClient? = null
 
     @JvmField var retrofit: Retrofit? = null

@@ -2,12 +2,12 @@ package id.prinevik.android.youtubert.ui.activity;
 
 import c.a.a.a.m;
 
-public class BillingSetupListener implements m {
+public class WidgetBillingSetupListener implements m {
     public final WidgetConfigurationActivity activity;
 
     public final Runnable runnable;
 
-    public BillingSetupListener(WidgetConfigurationActivity activity, Runnable runnable) {
+    public WidgetBillingSetupListener(WidgetConfigurationActivity activity, Runnable runnable) {
         this.activity = activity;
         this.runnable = runnable;
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter over a channel list in which a null entry is drawn as a progress row and every other
  * entry as a clickable channel card.
  */
-public class ChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WidgetChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Channel> channels;
     /**
@@ -41,7 +41,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public boolean show_thumbnail;
 
-    public ChannelAdapter2(List<Channel> channels) {
+    public WidgetChannelAdapter(List<Channel> channels) {
         this.channels = channels;
         this.show_thumbnail = true;
     }
