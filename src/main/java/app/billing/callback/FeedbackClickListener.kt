@@ -12,8 +12,7 @@ import id.prinevik.android.youtubert.ui.activity.AboutActivity
 class FeedbackClickListener(private val activity: AboutActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // With a null presenter the click goes unlogged, but the feedback link still opens.
-        activity.presenter?.logButtonClick("about_sendFeedback")
+        activity.analytics.logButtonClick("about_sendFeedback")
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("http://feedback.example/forms/feedback")
         // Without an app that can view the link, startActivity would throw, so a short snackbar is

@@ -14,7 +14,7 @@ class PrivacyPolicyClickListener(private val activity: AboutActivity) : View.OnC
     override fun onClick(v: View?) {
         // The click is logged before the browser check, so it counts even when the link cannot
         // open.
-        activity.presenter!!.logButtonClick("about_privacyPolicy")
+        activity.analytics.logButtonClick("about_privacyPolicy")
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("http://appmaker.example/liveyoutubesubscribercount/privacy/")
         // resolveActivity returns null when no installed app can view the link; startActivity

@@ -14,7 +14,7 @@ class TermsClickListener(private val activity: AboutActivity) : View.OnClickList
     override fun onClick(v: View?) {
         // The click is logged before the browser check, so it counts even when the link cannot
         // open.
-        activity.presenter!!.logButtonClick("about_termsConditions")
+        activity.analytics.logButtonClick("about_termsConditions")
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("http://appmaker.example/liveyoutubesubscribercount/terms/")
         // With no app able to view the link, startActivity would throw; a short snackbar reports

@@ -22,12 +22,12 @@ import id.prinevik.android.youtubert.R
 
 class AboutActivity : AppCompatActivity() {
 
-    lateinit var presenter: FirebaseTracker
+    lateinit var analytics: FirebaseTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
-        presenter = FirebaseTracker(this)
+        analytics = FirebaseTracker(this)
         val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
         toolbar.setTitle(R.string.about)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px)
