@@ -41,7 +41,7 @@ public class InAppProductsCallback implements Callback<SkusResponse> {
                             activity.donateDialog.addShopItem(skuDetails.a(),
                                     skuDetails.b.optString("title"),
                                     skuDetails.b.optString("description"),
-                                    skuDetails.b.optString("price"), view -> NavigationActivity.launchBuyFlowFor(activity, skuDetails.a(), skuDetails.b()));
+                                    skuDetails.b.optString("price"), view -> activity.launchBuyFlow(skuDetails.a(), skuDetails.b()));
                         }
                     }
                 });

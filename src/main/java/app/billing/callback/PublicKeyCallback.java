@@ -36,7 +36,7 @@ public class PublicKeyCallback implements Callback<B64pkResponse> {
 
             // Purchases are queried only after BillingSetupListener sees a zero setup response,
             // not right away.
-            Runnable runnable = () -> NavigationActivity.queryPurchasesFor(activity);
+            Runnable runnable = () -> activity.queryPurchases();
             activity.billingClient.a(new BillingSetupListener(activity, runnable));
         }
     }

@@ -42,7 +42,7 @@ public class SubscriptionsCallback implements Callback<SkusResponse> {
                             View v = activity.shopDialog.addShopItem(skuDetails.a(),
                                     skuDetails.b.optString("title"),
                                     skuDetails.b.optString("description"),
-                                    skuDetails.b.optString("price"), view -> NavigationActivity.launchBuyFlowFor(activity, skuDetails.a(), skuDetails.b()));
+                                    skuDetails.b.optString("price"), view -> activity.launchBuyFlow(skuDetails.a(), skuDetails.b()));
                             // Items whose id is already in purchasedSkus are marked as bought as
                             // they are added.
                             if(activity.purchasedSkus.contains(skuDetails.a())) activity.shopDialog.markPurchased(v);

@@ -37,7 +37,7 @@ public class WidgetPublicKeyCallback implements Callback<B64pkResponse> {
             }
             activity.billingClient = new e_2(activity, 0, 0, activity);
 
-            activity.billingClient.a(new WidgetBillingSetupListener(activity, () -> WidgetConfigurationActivity.startLoadingPurchases(activity)));
+            activity.billingClient.a(new WidgetBillingSetupListener(activity, () -> activity.loadPurchases()));
         }
     }
 }

@@ -1360,7 +1360,7 @@ public class NavigationActivity extends AppCompatActivity
         }
     }
 
-    public boolean areSubscriptionsSupported2() {
+    public boolean areSubscriptionsSupported() {
         int responseCode = billingClient.a("subscriptions");
         // Only response code 0 counts as supported. Every other code is logged and treated as
         // unsupported.
@@ -1377,7 +1377,7 @@ public class NavigationActivity extends AppCompatActivity
             // In-app purchases are queried first. Subscription purchases are appended to that same
             // list only when subscriptions are supported and their own query returned 0.
             c.a.a.a.p.a_2 purchasesResult = billingClient.b("inapp");
-            if (areSubscriptionsSupported2()) {
+            if (areSubscriptionsSupported()) {
                 c.a.a.a.p.a_2 subscriptionResult = billingClient.b("subs");
                 if (subscriptionResult.b == 0) {
                     purchasesResult.a.addAll(subscriptionResult.a);
@@ -1468,14 +1468,6 @@ public class NavigationActivity extends AppCompatActivity
                 }
             });
         }
-    }
-
-    public static void queryPurchasesFor(NavigationActivity activity) {
-        activity.queryPurchases();
-    }
-
-    public static void launchBuyFlowFor(NavigationActivity activity, String subSkuId, String skuType) {
-        activity.launchBuyFlow(subSkuId, skuType);
     }
 
     public final void loadChannel(Call<MyChannelResponse> call) {

@@ -74,11 +74,6 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
     public RecyclerView recyclerView;
     public TextView favoritesHint;
 
-    // Lets code outside this class start the purchase check.
-    public static void startLoadingPurchases(WidgetConfigurationActivity activity) {
-        activity.loadPurchases();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -185,7 +180,7 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
     /**
      * Only response code 0 counts as supported. Any other code is logged and returns false.
      */
-    public boolean areSubscriptionsSupported3() {
+    public boolean areSubscriptionsSupported() {
         int responseCode = billingClient.a("subscriptions");
         if (responseCode != 0) {
             Log.w("WidgetConAct", "areSubscriptionsSupported() got an error response: " + responseCode);
@@ -201,7 +196,7 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
         Runnable purchaseCheck = () -> {
             p.a_2 result = billingClient.b("inapp");
 
-            if (areSubscriptionsSupported3()) {
+            if (areSubscriptionsSupported()) {
                 p.a_2 subscriptionResult = billingClient.b("subs");
 
                 // Subscription results are merged only when their own query returned 0. If the

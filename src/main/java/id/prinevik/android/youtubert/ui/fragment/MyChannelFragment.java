@@ -109,7 +109,7 @@ public class MyChannelFragment extends Fragment {
 
         @Override
         public void onPostExecute(Void scopes) {
-            applyLoading(MyChannelFragment.this, false);
+            setLoading(false);
         }
     }
 
@@ -155,13 +155,6 @@ public class MyChannelFragment extends Fragment {
             setLoading(true);
             new MyChannelTask(context, currentUser.getEmail(), scope).execute();
         }
-    }
-
-    /**
-     * The background task uses this to reset the loading state once its work ends.
-     */
-    public static void applyLoading(MyChannelFragment fragment, boolean isLoading) {
-        fragment.setLoading(isLoading);
     }
 
     public final void setLoading(boolean loading) {
