@@ -78,15 +78,15 @@ public class BannerCallback implements Callback<BannerResponse> {
                 return;
               }
 
-              LinearLayout relativeLayout = fragment.backgroundLayout;
+              LinearLayout backgroundLayout = fragment.backgroundLayout;
               // Returning here also skips the status bar and text colors, not just the background
               // animation.
-              if (relativeLayout == null) {
+              if (backgroundLayout == null) {
                 return;
               }
 
               ColorAnimator.ofBackgroundColor(
-                  relativeLayout,
+                  backgroundLayout,
                   swatch.getRgb()
               ).start();
 

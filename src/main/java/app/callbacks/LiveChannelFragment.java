@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -270,12 +269,11 @@ public class LiveChannelFragment extends Fragment {
     videoIcon.setOnLongClickListener(videosHintListener);
 
     Uri thumbnailUri = Uri.parse(channelUrl);
-    Target imageTarget = thumbnailTarget = new Target() {
+    thumbnailTarget = new Target() {
       @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
         if (isAdded()) {
-          Resources resources = getResources();
-          // Circular thumbnail drawable, implementation depends on the platform version
-          RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+          // Circular thumbnail drawable
+          RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
           drawable.setCircular(true);
           thumbnail.setImageDrawable(drawable);
         }
@@ -285,7 +283,7 @@ public class LiveChannelFragment extends Fragment {
       @Override public void onPrepareLoad(final Drawable drawable) { }
       @Override public void onBitmapFailed(Exception exception, Drawable drawable) { }
     };
-    Picasso.get().load(thumbnailUri.toString()).into(imageTarget);
+    Picasso.get().load(thumbnailUri.toString()).into(thumbnailTarget);
 
     // The fixed size overrides whatever size the layout gives the thumbnail.
     thumbnail.getLayoutParams().width = getResources().getDimensionPixelOffset(R.dimen.thumbnail_size);

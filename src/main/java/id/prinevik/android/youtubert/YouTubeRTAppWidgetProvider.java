@@ -164,13 +164,13 @@ public class YouTubeRTAppWidgetProvider extends AppWidgetProvider {
                 Intent refreshIntent = new Intent(context, YouTubeRTAppWidgetProvider.class);
                 // The widget id in the action tells onReceive which widget to refresh.
                 refreshIntent.setAction("channelWidgetRefreshClicked" + appWidgetId);
-                PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, random.nextInt(100000 - 0 + 1) + 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, random.nextInt(100000 + 1), refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.refresh, refreshPendingIntent);
 
                 // Set Container Click PendingIntent
                 Intent navigationIntent = new Intent(context, NavigationActivity.class);
                 navigationIntent.putExtra("channel", channelString);
-                PendingIntent navigationPendingIntent = PendingIntent.getActivity(context, random.nextInt(100000 - 0 + 1) + 0, navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent navigationPendingIntent = PendingIntent.getActivity(context, random.nextInt(100000 + 1), navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.layout, navigationPendingIntent);
                 // Nothing is pushed to the widget until this call finishes. Either callback then
                 // sends the full RemoteViews, including the title and click intents.

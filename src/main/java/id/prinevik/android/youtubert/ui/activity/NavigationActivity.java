@@ -474,7 +474,6 @@ public class NavigationActivity extends AppCompatActivity
             }
         }
         Activity rootActivity = drawerBuilder.mActivity;
-        ViewGroup mContentLayout = (ViewGroup) rootActivity.findViewById(android.R.id.content);
         ViewGroup mInnerContentRoot = drawerBuilder.mRootView;
         boolean systemUIHidden = drawerBuilder.mSystemUIHidden;
         boolean transparentStatusBar = drawerBuilder.mTranslucentStatusBar;
@@ -972,11 +971,11 @@ public class NavigationActivity extends AppCompatActivity
         feedbackItem.mOnDrawerItemClickListener = (itemView, itemPosition, clickedItem) -> {
             drawerResult.setSelection(-1L);
             analytics.logButtonClick("main_sendFeedback");
-            Intent searchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://forms.example/feedback"));
+            Intent feedbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://forms.example/feedback"));
             // Checking for a handler first means that, with no browser installed, a toast appears
             // instead of a failed launch.
-            if (searchIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(searchIntent);
+            if (feedbackIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(feedbackIntent);
             } else {
                 Toast.makeText(NavigationActivity.this, getString(R.string.no_browser),
                         Toast.LENGTH_SHORT).show();
@@ -1177,11 +1176,10 @@ public class NavigationActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        adView = (AdView) findViewById(R.id.adView);
-        rootLayout = (RelativeLayout) findViewById(R.id.layout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        adView = findViewById(R.id.adView);
+        rootLayout = findViewById(R.id.layout);
+        progressBar = findViewById(R.id.progressBar);
 
         analytics = new FirebaseTracker(this);
 
@@ -1256,7 +1254,6 @@ public class NavigationActivity extends AppCompatActivity
             FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
                 accountHeader.removeProfile(0);
-                c.d.c.a_2 header = accountHeader;
                 IProfile[] accountHeaderProfiles = new IProfile[1];
                 ProfileDrawerItem profile = new ProfileDrawerItem();
                 profile.withName(user.getDisplayName());
@@ -1266,7 +1263,7 @@ public class NavigationActivity extends AppCompatActivity
                 Uri photoUri = user.getPhotoUrl();
                 profile.withIcon(photoUri);
                 accountHeaderProfiles[0] = profile;
-                header.addProfiles(accountHeaderProfiles);
+                accountHeader.addProfiles(accountHeaderProfiles);
                 ((MyChannelFragment) fragments[2]).fetchChannels();
                 accountItem.mOnDrawerItemClickListener = signOutListener;
                 accountItem.withName(R.string.signout);
@@ -1399,11 +1396,10 @@ public class NavigationActivity extends AppCompatActivity
     }
 
     public void hideProgress() {
-        ProgressDialog dialog = this.progressDialog;
         // Dismiss only a dialog that exists and is showing, so calling this when none was shown
         // does nothing.
-        if (dialog != null && dialog.isShowing()) {
-            this.progressDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -1480,8 +1476,7 @@ public class NavigationActivity extends AppCompatActivity
                     // An empty item list shows "not found" and stops. Otherwise only the first
                     // item is used, and its default thumbnail URL becomes the channel image.
                     if (myChannelResponse.getItems().size() < 1) {
-                        Activity activity = NavigationActivity.this;
-                        Toast.makeText(activity, activity.getString(R.string.toast_not_found),
+                        Toast.makeText(NavigationActivity.this, getString(R.string.toast_not_found),
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1725,28 +1720,25 @@ public class NavigationActivity extends AppCompatActivity
     public void setTabColors(int tab) {
         // Only tabs 1 and 2 change anything. Tab 2 recolours only the root layout.
         if (tab == 1) {
-            RelativeLayout layout = this.rootLayout;
-            if (layout == null) {
+            if (rootLayout == null) {
                 return;
             }
-            ColorAnimator.ofBackgroundColor(layout, ContextCompat.getColor(this, R.color.white)).start();
+            ColorAnimator.ofBackgroundColor(rootLayout, ContextCompat.getColor(this, R.color.white)).start();
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             }
-            Toolbar bar = this.toolbar;
-            if (bar == null) {
+            if (toolbar == null) {
                 return;
             }
-            ColorAnimator.ofBackgroundColor(bar, ContextCompat.getColor(this, R.color.colorPrimary)).start();
-            this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
+            ColorAnimator.ofBackgroundColor(toolbar, ContextCompat.getColor(this, R.color.colorPrimary)).start();
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         } else if (tab == 2) {
-            RelativeLayout layout = this.rootLayout;
-            if (layout == null) {
+            if (rootLayout == null) {
                 return;
             }
-            ColorAnimator.ofBackgroundColor(layout, ContextCompat.getColor(this, R.color.redYoutube)).start();
+            ColorAnimator.ofBackgroundColor(rootLayout, ContextCompat.getColor(this, R.color.redYoutube)).start();
         }
     }
 

@@ -286,12 +286,10 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
 
         Intent refreshIntent = new Intent(this, YouTubeRTAppWidgetProvider.class);
         // Putting the widget id in the action keeps each widget's refresh intent distinct.
-        refreshIntent.setAction(new StringBuilder("channelWidgetRefreshClicked")
-                .append(appWidgetId.toString())
-                .toString());
+        refreshIntent.setAction("channelWidgetRefreshClicked" + appWidgetId);
         PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(
                 this,
-                randomizer.nextInt(100000 + 1 - 0) + 0,
+                randomizer.nextInt(100000 + 1),
                 refreshIntent,
                 0);
         remoteViews.setOnClickPendingIntent(R.id.refresh, refreshPendingIntent);
@@ -300,7 +298,7 @@ public class WidgetConfigurationActivity extends AppCompatActivity implements q 
         openIntent.putExtra("channel", jsonData);
         PendingIntent openPendingIntent = PendingIntent.getActivity(
                 this,
-                randomizer.nextInt(100000 + 1 - 0) + 0,
+                randomizer.nextInt(100000 + 1),
                 openIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.layout, openPendingIntent);
