@@ -30,7 +30,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the start path (crash reporting kit, drawer images) and the drawer. */
+/** The start path (crash reporting kit, drawer images) and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     @Rule public StandIn standIn = new StandIn();

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 15: Settings, About, Contributors, Change log and Send feedback, from the drawer. */
+/** Settings, About, Contributors, Change log and Send feedback, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     @Rule public StandIn standIn = new StandIn();

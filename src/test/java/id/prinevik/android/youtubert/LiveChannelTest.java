@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 (the live channel view) and job 5 (the favorites screen). The first test is also the stand-in server's own. */
+/** The live channel view and the favorites screen. The first test is also the stand-in server's own. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelTest {
     @Rule public StandIn standIn = new StandIn();

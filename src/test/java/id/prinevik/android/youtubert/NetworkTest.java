@@ -21,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 21: the backend's API keys are stored, and each googleapis request carries one (GapiKeyInterceptor).
- * Job 22: the host-name verifier d_2 and the chain cleaner a_2, on EC certificates written here in DER.
+ * The backend's API keys are stored, and each googleapis request carries one (GapiKeyInterceptor).
+ * The host-name verifier d_2 and the chain cleaner a_2, on EC certificates written here in DER.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {

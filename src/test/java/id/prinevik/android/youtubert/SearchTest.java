@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Jobs 3 and 4: search from the FAB's dialog with paging, and the favorites the search screen shows before a search. */
+/** Search from the FAB's dialog with paging, and the favorites the search screen shows before a search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public StandIn standIn = new StandIn();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Jobs 7 and 8: a shared YouTube link, and the widget's "channel" extra, open the channel's live view. */
+/** A shared YouTube link, and the widget's "channel" extra, open the channel's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedLinkTest {
     @Rule public StandIn standIn = new StandIn();

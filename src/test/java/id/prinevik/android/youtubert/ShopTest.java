@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16-18: the shop, donations and the purchase check at start (billing answers unpaid). */
+/** The shop, donations and the purchase check at start (billing answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     @Rule public StandIn standIn = new StandIn();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: signing in and out through the drawer's account item, and My Channel. */
+/** Signing in and out through the drawer's account item, and My Channel. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule public StandIn standIn = new StandIn();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1 and the drawer's start: the launcher opens the navigation screen, as the README's start command shows it. */
+/** The start: the launcher opens the navigation screen, as the README's start command shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public StandIn standIn = new StandIn();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 import retrofit2.Retrofit;
 
-/** Jobs 19 and 20: the home-screen widget, configured from the favourites and kept up by its provider. */
+/** The home-screen widget, configured from the favourites and kept up by its provider. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     @Rule public StandIn standIn = new StandIn();
