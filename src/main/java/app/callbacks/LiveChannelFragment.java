@@ -23,27 +23,25 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
-
-import com.google.gson.Gson;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.robinhood.ticker.TickerView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.analytics.FirebaseTracker;
 import app.favorites.ChannelMapToken;
 import app.favorites.ContextHolder;
 import app.favorites.FavoritesStore;
 import app.network.GapiKeyInterceptor;
-import app.network.YoutubeClientHolder;
 import app.network.YoutubeApi;
+import app.network.YoutubeClientHolder;
 
 import i.l0.l.d_2;
 

@@ -9,13 +9,12 @@ import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import com.google.gson.Gson;
-
 import app.network.GapiKeyInterceptor;
-import app.network.YoutubeClientHolder;
 import app.network.YoutubeApi;
+import app.network.YoutubeClientHolder;
 
 import i.l0.l.d_2;
 

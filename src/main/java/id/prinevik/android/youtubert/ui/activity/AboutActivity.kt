@@ -5,20 +5,19 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.LinearLayout
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import app.favorites.ResourceIds
 import app.analytics.FirebaseTracker
 import app.billing.callback.FeedbackClickListener
 import app.billing.callback.PrivacyPolicyClickListener
 import app.billing.callback.TermsClickListener
+import app.favorites.ResourceIds
 
-import androidx.appcompat.app.AppCompatActivity
+import id.prinevik.android.youtubert.R
 
 import mehdi.sakout.aboutpage.AboutPage
 import mehdi.sakout.aboutpage.Element
-
-import id.prinevik.android.youtubert.R
 
 class AboutActivity : AppCompatActivity() {
 

@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import app.favorites.ResourceIds
-
-import androidx.appcompat.app.AppCompatActivity
 
 import id.prinevik.android.youtubert.R
 

@@ -33,19 +33,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.q;
 import c.c.c.f.r.a.u0;
@@ -97,19 +96,19 @@ import com.mikepenz.materialize.util.UIUtils;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
 import app.analytics.FirebaseTracker;
-import app.network.BillingApi;
-import app.network.GapiKeyInterceptor;
-import app.network.YoutubeClientHolder;
-import app.network.BackendClientHolder;
-import app.network.YoutubeApi;
 import app.billing.callback.BillingSetupListener;
 import app.billing.callback.InAppProductsCallback;
 import app.billing.callback.PublicKeyCallback;
 import app.billing.callback.SaveKeysCallback;
 import app.billing.callback.SubscriptionsCallback;
-import app.ui.dialog.ShopItemDialog;
 import app.callbacks.ChangeLogDialogFragment;
 import app.callbacks.LiveChannelFragment;
+import app.network.BackendClientHolder;
+import app.network.BillingApi;
+import app.network.GapiKeyInterceptor;
+import app.network.YoutubeApi;
+import app.network.YoutubeClientHolder;
+import app.ui.dialog.ShopItemDialog;
 
 import id.prinevik.android.youtubert.R;
 import id.prinevik.android.youtubert.animator.ColorAnimator;
@@ -130,13 +129,13 @@ import java.util.concurrent.TimeoutException;
 
 import okhttp3.OkHttpClient;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import org.json.JSONObject;
 
 public class NavigationActivity extends AppCompatActivity
         implements q, GoogleApiClient.OnConnectionFailedListener {

@@ -2,12 +2,11 @@ package id.prinevik.android.youtubert.ui.activity
 
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import app.favorites.ResourceIds
 import app.callbacks.SettingsFragment
-
-import androidx.appcompat.app.AppCompatActivity
+import app.favorites.ResourceIds
 
 import id.prinevik.android.youtubert.R
 

@@ -13,30 +13,28 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import c.a.a.a.p;
 import c.a.a.a.q;
 import c.c.c.f.r.a.u0;
-import com.squareup.picasso.Picasso;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-
-import app.network.BillingApi;
-import app.network.GapiKeyInterceptor;
-import app.network.YoutubeClientHolder;
-import app.network.BackendClientHolder;
-import app.network.YoutubeApi;
+import com.squareup.picasso.Picasso;
 
 import app.billing.callback.WidgetPublicKeyCallback;
-import app.favorites.FavoritesStore;
 import app.channel.adapter.WidgetChannelAdapter;
+import app.favorites.FavoritesStore;
+import app.network.BackendClientHolder;
+import app.network.BillingApi;
+import app.network.GapiKeyInterceptor;
+import app.network.YoutubeApi;
+import app.network.YoutubeClientHolder;
 
 import i.l0.l.d_2;
 
