@@ -17,10 +17,10 @@ import retrofit2.Response;
  */
 public class MyChannelCallback implements Callback<MyChannelResponse> {
 
-  public final MyChannelFragment.MyChannelTask holder;
+  public final MyChannelFragment.MyChannelTask task;
 
-  public MyChannelCallback(MyChannelFragment.MyChannelTask holder) {
-    this.holder = holder;
+  public MyChannelCallback(MyChannelFragment.MyChannelTask task) {
+    this.task = task;
   }
 
   @Override public void onResponse(Call<MyChannelResponse> call, Response<MyChannelResponse> response) {
@@ -29,21 +29,21 @@ public class MyChannelCallback implements Callback<MyChannelResponse> {
 
       // An empty list leaves the hint view visible.
       if (myChannelResponse.getItems().size() > 0) {
-        holder.fragment.hintView.setVisibility(View.GONE);
+        task.fragment.hintView.setVisibility(View.GONE);
 
         for (MyChannelResponse.Item item : myChannelResponse.getItems()) {
           String channelId = item.getId();
 
           // channelIds makes repeated responses idempotent: an id is never added twice.
-          if (!holder.fragment.channelIds.contains(channelId)) {
+          if (!task.fragment.channelIds.contains(channelId)) {
             String title = item.getSnippet().getTitle();
             String thumbnail = item.getSnippet().getThumbnails().getaDefault().getUrl();
             Channel channel = new Channel(channelId, title, thumbnail);
 
-            holder.fragment.channels.add(channel);
-            holder.fragment.channelIds.add(channelId);
+            task.fragment.channels.add(channel);
+            task.fragment.channelIds.add(channelId);
             // Must follow channels.add: after the third add, size() - 1 gives index 2.
-            holder.fragment.adapter.notifyItemInserted(holder.fragment.channels.size() - 1);
+            task.fragment.adapter.notifyItemInserted(task.fragment.channels.size() - 1);
           }
         }
       }
@@ -52,18 +52,18 @@ public class MyChannelCallback implements Callback<MyChannelResponse> {
 
   @Override public void onFailure(Call<MyChannelResponse> call, Throwable t) {
     // The old toast is cancelled first, so repeated failures replace it instead of queueing.
-    if (holder.fragment.toast != null) {
-      holder.fragment.toast.cancel();
+    if (task.fragment.toast != null) {
+      task.fragment.toast.cancel();
     }
 
-    if (holder.fragment.getActivity() != null && holder.fragment.isAdded()) {
-      holder.fragment.toast = Toast.makeText(
-          holder.context,
-          holder.fragment.getString(R.string.network_failed),
+    if (task.fragment.getActivity() != null && task.fragment.isAdded()) {
+      task.fragment.toast = Toast.makeText(
+          task.context,
+          task.fragment.getString(R.string.network_failed),
           Toast.LENGTH_SHORT
       );
 
-      holder.fragment.toast.show();
+      task.fragment.toast.show();
     }
   }
 }

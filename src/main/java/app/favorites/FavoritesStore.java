@@ -37,6 +37,6 @@ public class FavoritesStore {
         // element types.
         Type type = new TypeToken<Map<String, Channel>>() {}.getType();
         // With no "favs" key, fromJson gets null and so returns null.
-        return (Map<String, Channel>) gson.<Map<String, Channel>>fromJson(prefs.getString("favs", null), type);
+        return gson.fromJson(prefs.getString("favs", null), type);
     }
 }

@@ -74,9 +74,9 @@ public class WidgetChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Width and height are set on every bind, so a recycled holder always ends up at the
             // thumbnail_size dimension.
-            h.thumbnailView.getLayoutParams().width = (int) context.getResources().
+            h.thumbnailView.getLayoutParams().width = context.getResources().
                     getDimensionPixelOffset(R.dimen.thumbnail_size);
-            h.thumbnailView.getLayoutParams().height = (int) context.getResources().
+            h.thumbnailView.getLayoutParams().height = context.getResources().
                     getDimensionPixelOffset(R.dimen.thumbnail_size);
             h.titleView.setText(channel.getTitle());
             // Logs the channel id as the item name before handing the channel to the widget
