@@ -40,12 +40,11 @@ public final class d_2 implements HostnameVerifier {
     @Override
     public boolean verify(String host, SSLSession session) {
         try {
-            String hostname = host;
             // SSLPeerUnverifiedException extends SSLException, so an unverified peer gives false
             // instead of throwing. Only the first (leaf) certificate is checked.
             Certificate[] preferredChain = session.getPeerCertificates();
             Certificate peerCertificate = preferredChain[0];
-            return verify(hostname, (X509Certificate) peerCertificate);
+            return verify(host, (X509Certificate) peerCertificate);
         } catch (SSLException e) {
             return false;
         }
